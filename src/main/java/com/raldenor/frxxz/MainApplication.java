@@ -1,0 +1,6 @@
+package com.raldenor.frxxz;
+
+import com.raldenor.txsdk.fusion.FusionApplication;
+
+public class MainApplication extends FusionApplication{
+}

@@ -1,0 +1,39 @@
+package com.raldenor.frxxz;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.util.Base64;
+
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+
+public class OtherUtil {
+
+    private static String letter = "0123456789abcdefghijklmnopqrstuvwxyz";
+    public static String getRandomCode(int len) {
+        if (len == 0) len = 8;
+        String str = "";
+        int k = letter.length();
+        while (len > 0) {
+            int i = (int) Math.floor(Math.random() * k);
+            str += letter.charAt(i);
+            len--;
+        }
+        return str;
+    }
+
+    public static void saveB64ToImage(String filePath, String imgStr) {
+        byte[] bytes = Base64.decode(imgStr, Base64.DEFAULT);
+        Bitmap bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
+        OutputStream os;
+        try {
+            os = new FileOutputStream(filePath);
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, os);
+            os.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
+}

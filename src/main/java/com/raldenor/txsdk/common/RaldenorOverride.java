@@ -1,0 +1,4 @@
+package com.raldenor.txsdk.common;
+
+public @interface RaldenorOverride {
+}
