@@ -53,7 +53,7 @@ import com.raldenor.txsdk.net.RequestHelper;
 import com.raldenor.txsdk.publish.PublishSDKController;
 import com.raldenor.txsdk.utils.CCIDUtils;
 import com.raldenor.txsdk.utils.CrashHandler;
-import com.raldenor.txsdk.utils.IRaldenorPublishListener;
+import com.raldenor.txsdk.publish.IRaldenorPublishListener;
 import com.raldenor.txsdk.utils.MetaDataUtils;
 import com.raldenor.txsdk.utils.MyLogger;
 import com.raldenor.txsdk.utils.SoftHideKeyBoardUtil;

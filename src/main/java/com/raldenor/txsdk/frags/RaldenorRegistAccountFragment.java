@@ -357,6 +357,7 @@ public class RaldenorRegistAccountFragment extends Fragment
             // Values come from contents, so they are the trimmed text.
             b.putString("username", contents[accountIdx]);
             b.putString("password", contents[passwordIdx]);
+            RaldenorPublishManager.regist(b);
         }else if(viewId == R.id.regacc_regist_btn2){
             // Calls registFast without validating the fields.
             RaldenorPublishManager.registFast();

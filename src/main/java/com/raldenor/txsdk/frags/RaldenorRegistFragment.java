@@ -221,7 +221,7 @@ public class RaldenorRegistFragment extends Fragment implements View.OnClickList
     }
     private void doRegist(String realname){
         Bundle bundle = new Bundle();
-        bundle.putString("account",contents[0]);
+        bundle.putString("username",contents[0]);
         bundle.putString("password",contents[1]);
 
         bundle.putString("cname",contents[3]);

@@ -16,4 +16,7 @@ public interface IRaldenorPublishListener {
     public void onTXPLogout(Bundle info);
     public void onTXPPay(Bundle info);
     public void onTXPPayFail(int code,String message);
+    public void onTXPAccountLogout(Bundle info);
+    public void onTXPSwitch(Bundle info);
+    public void onTXPExit();
 }

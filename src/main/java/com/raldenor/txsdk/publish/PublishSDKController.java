@@ -35,7 +35,7 @@ import java.util.HashMap;
  * Drives the third-party SDK init step and then login. State is 0 before doing(), 1 while
  * initialising and 2 once stepOver has run.
  */
-public class PublishSDKController implements IStepHandler, com.raldenor.txsdk.utils.IRaldenorPublishListener {
+public class PublishSDKController implements IStepHandler, com.raldenor.txsdk.publish.IRaldenorPublishListener {
     private int _state;
     public Boolean useThirdSDK;
     public Boolean useThirdPay;

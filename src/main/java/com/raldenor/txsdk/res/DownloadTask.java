@@ -108,7 +108,7 @@ public class DownloadTask extends Handler{
 
 		try {
 
-			mHttpUtil.getContentLength(mPoint.getUrl(), new Callback() {
+			mHttpUtil.getContentLength(mPoint.getUrl(), new okhttp3.Callback() {
 				@Override
 				public void onFailure(Call call, IOException e) {
 					resetStutus();

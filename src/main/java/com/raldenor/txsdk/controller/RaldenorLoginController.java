@@ -1,0 +1,4 @@
+package com.raldenor.txsdk.controller;
+
+public class RaldenorLoginController {
+}
