@@ -5,6 +5,7 @@ import android.os.Bundle;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.util.Iterator;
@@ -27,7 +28,7 @@ public class JSONUtils {
         return obj;
     }
 
-    public static Bundle jsonToBundle(JSONObject json) throws Exception {
+    public static Bundle jsonToBundle(JSONObject json) throws JSONException {
         Bundle bundle = new Bundle();
         Iterator<String> keys = json.keys();
         while (keys.hasNext()) {

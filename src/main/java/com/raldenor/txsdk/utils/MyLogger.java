@@ -20,17 +20,17 @@ public class MyLogger {
     private static final String TAG = "Tianxilib";
 
     public static void d(String msg) {
-        Log.d(TAG, msg);
+        Log.d(TAG, String.valueOf(msg));
         write("D", msg);
     }
 
     public static void e(String msg) {
-        Log.e(TAG, msg);
+        Log.e(TAG, String.valueOf(msg));
         write("E", msg);
     }
 
     public static void i(String msg) {
-        Log.i(TAG, msg);
+        Log.i(TAG, String.valueOf(msg));
         write("I", msg);
     }
 
@@ -39,7 +39,7 @@ public class MyLogger {
     }
 
     public static void w(String msg) {
-        Log.w(TAG, msg);
+        Log.w(TAG, String.valueOf(msg));
         write("W", msg);
     }
 
@@ -50,9 +50,9 @@ public class MyLogger {
         if (context == null || sdk.startTimestamp == 0) {
             return;
         }
-        String name = CCIDUtils.getUniqueId(context) + "_" + sdk.startTimestamp + ".log";
         String time = new SimpleDateFormat("MM-dd HH:mm:ss.SSS", Locale.US).format(new Date());
-        try (FileWriter writer = new FileWriter(new File(ResPath.getLogResourcePath(), name), true)) {
+        try (FileWriter writer = new FileWriter(new File(ResPath.getLogResourcePath(),
+                CCIDUtils.getUniqueId(context) + "_" + sdk.startTimestamp + ".log"), true)) {
             writer.write(time + " " + level + " " + msg + "\n");
         } catch (Exception e) {
             Log.e(TAG, "log file: " + e);
