@@ -137,15 +137,13 @@ public class MyResourceHelper {
     }
 
     /**
-     * True when the listed version is newer than the downloaded one, or nothing was downloaded yet.
+     * True when the listed version is newer than the one recorded in FileInfos; false when none is
+     * recorded, so a packaged copy can still serve.
      */
     public static boolean isResNeedDownload(String pureUrl) {
         ResStruct listed = getResMap().get(pureUrl);
-        if (listed == null) {
-            return false;
-        }
         ResStruct local = getLocalMap().get(pureUrl);
-        return local == null || listed.version > local.version;
+        return listed != null && local != null && listed.version > local.version;
     }
 
     public static boolean isFileExistsByMd5(String md5) {
