@@ -16,7 +16,7 @@ import com.raldenor.txsdk.utils.RaldenorHelper;
 
 public class TxJSInterface {
 
-    private static WebGameController controller = RaldenorSDK.ins().gameController;
+    private WebGameController controller = RaldenorSDK.ins().gameController;
 
     private JsonObject getDeviceInfo() {
         return RaldenorHelper.getDevInfo();

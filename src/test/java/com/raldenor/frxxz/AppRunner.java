@@ -13,7 +13,6 @@ import android.widget.TextView;
 import com.raldenor.stub.StandInServer;
 import com.raldenor.txsdk.InitConfig;
 import com.raldenor.txsdk.RaldenorConfig;
-import com.raldenor.txsdk.RaldenorSDK;
 import com.raldenor.txsdk.frags.FragmentManager;
 
 import org.robolectric.Robolectric;
@@ -41,12 +40,19 @@ public class AppRunner {
             next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         }
         main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
-        // These fragments and the bridge keep the controller present when their class was loaded.
-        capture("com.raldenor.txsdk.frags.PermissionFragment", RaldenorSDK.ins().permission);
-        capture("com.raldenor.txsdk.frags.AgreementFragment", RaldenorSDK.ins().agreement);
-        capture("com.raldenor.txsdk.TxJSInterface", RaldenorSDK.ins().gameController);
         pump(200);
         return this;
+    }
+
+    /** Starts the app again as a new process would: same files and preferences, fresh SDK state. */
+    public static AppRunner restart() {
+        shadowOf(Looper.getMainLooper().getQueue()).reset(); // the old process's pending work ends with it
+        reset();
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // drop activities the last run started
+        }
+        RuntimeEnvironment.getApplication().onCreate();
+        return new AppRunner().launch();
     }
 
     /** Runs the main looper for about ms milliseconds of real time. */
@@ -142,24 +148,11 @@ public class AppRunner {
         for (String[] s : singletons) {
             set(s[0], s[1], null);
         }
+        // the crash handler of a finished run would end the JVM on a stray thread's exception
+        Thread.setDefaultUncaughtExceptionHandler(null);
         InitConfig.settingMap.clear();
         InitConfig.isInit = false;
         RaldenorConfig.cdnUrl = "";
-    }
-
-    private static void capture(String cls, Object value) {
-        Field f = null;
-        try {
-            for (Field c : Class.forName(cls).getDeclaredFields()) {
-                if (c.getType().isInstance(value)) {
-                    f = c;
-                }
-            }
-            f.setAccessible(true);
-            f.set(null, value);
-        } catch (ReflectiveOperationException e) {
-            throw new RuntimeException(e);
-        }
     }
 
     private static void set(String cls, String field, Object value) {

@@ -26,10 +26,9 @@ import com.raldenor.txsdk.utils.MyLogger;
 public class AgreementFragment extends Fragment implements View.OnClickListener {
 
     /**
-     * This is read once when the class loads, so it keeps whichever agreement controller the SDK
-     * held at that moment.
+     * Read when the fragment is made, so it is the agreement controller of the current run.
      */
-    private static AgreementController controller = RaldenorSDK.ins().agreement;
+    private AgreementController controller = RaldenorSDK.ins().agreement;
     private View view;
 
     /**

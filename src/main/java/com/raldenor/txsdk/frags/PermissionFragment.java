@@ -16,9 +16,9 @@ import com.raldenor.txsdk.utils.MyLogger;
 
 public class PermissionFragment extends Fragment implements View.OnClickListener {
     /**
-     * This is read once at class load, so it keeps the permission controller present at that time.
+     * Read when the fragment is made, so it is the permission controller of the current run.
      */
-    private static PermissionController controller = RaldenorSDK.ins().permission;
+    private PermissionController controller = RaldenorSDK.ins().permission;
     private View view;
 
     /**
