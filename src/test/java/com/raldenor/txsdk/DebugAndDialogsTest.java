@@ -1,0 +1,154 @@
+package com.raldenor.txsdk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.raldenor.frxxz.AppRunner;
+import com.raldenor.frxxz.MainActivity;
+import com.raldenor.txsdk.common.RaldeNorCallBackListener;
+import com.raldenor.txsdk.res.ResPath;
+import com.raldenor.txsdk.utils.CrashDialog;
+import com.raldenor.txsdk.utils.CrashHandler;
+import com.raldenor.txsdk.utils.DialogHelper;
+import com.raldenor.txsdk.webView.RaldenorWebViewClient;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+@RunWith(RobolectricTestRunner.class)
+public class DebugAndDialogsTest {
+    private final List<String> calls = new ArrayList<>();
+
+    @After
+    public void tearDown() {
+        AppRunner.reset();
+    }
+
+    @Test
+    public void longPressShowsPackageInfoAndTheLanguageChoiceRestartsInThatLocale() {
+        AppRunner app = new AppRunner().launch();
+        assertTrue(app.screen(), app.waitForScreen("[AgreementFragment]"));
+        long t = SystemClock.uptimeMillis();
+        app.main.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        assertTrue(app.screen(), app.waitForScreen("pack_name : com.frfxzxhfc.cy"));
+        press(app, DialogInterface.BUTTON_NEGATIVE);
+        ShadowAlertDialog menu = shadowOf(ShadowAlertDialog.getLatestAlertDialog());
+        assertEquals("[简体中文, English]", java.util.Arrays.toString(menu.getItems()));
+        menu.clickOnItem(1);
+        app.pump(100);
+        assertTrue(app.main.isFinishing());
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        app.main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        assertLocale(Locale.ENGLISH, app);
+        // the flow runs again in the new activity
+        assertTrue(app.screen(), app.waitForScreen("[AgreementFragment]"));
+        app.click(R.id.btn_agree_confirm);
+        assertTrue(app.screen(), app.waitForScreen("[PermissionFragment]"));
+
+        assertLocale(Locale.ENGLISH, AppRunner.restart());
+    }
+
+    private static void assertLocale(Locale locale, AppRunner app) {
+        assertEquals(locale, app.main.getResources().getConfiguration().getLocales().get(0));
+        assertEquals(3, RaldenorSDK.ins().curLangTag);
+    }
+
+    @Test
+    public void uncaughtExceptionReachesTheCrashScreenWithItsMessage() throws Exception {
+        new AppRunner().launch();
+        Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+        assertTrue(handler instanceof CrashHandler);
+        // the SDK's own listener ends the process; this one keeps the text for the crash screen
+        String[] info = new String[1];
+        CrashHandler.getInstance().init(RuntimeEnvironment.getApplication(), RuntimeEnvironment.getApplication(),
+                s -> info[0] = s);
+        Thread crashing = new Thread(() -> {
+            throw new IllegalStateException("boom in game");
+        });
+        crashing.start();
+        crashing.join();
+        assertTrue(info[0], info[0].contains("IllegalStateException: boom in game"));
+        assertTrue(info[0], info[0].contains("package : com.frfxzxhfc.cy"));
+        String log = "";
+        for (File f : new File(ResPath.getLogResourcePath()).listFiles()) {
+            log += new String(Files.readAllBytes(f.toPath()));
+        }
+        assertTrue(log.contains("boom in game"));
+
+        CrashDialog screen = Robolectric.buildActivity(CrashDialog.class,
+                new Intent(RuntimeEnvironment.getApplication(), CrashDialog.class).putExtra("errMsg", info[0])).setup().get();
+        assertEquals(info[0], ((TextView) screen.findViewById(R.id.message)).getText().toString());
+        screen.findViewById(R.id.positiveTextView).performClick();
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void exitAndAlertDialogsShowTheirTextsAndActOnEachButton() {
+        AppRunner app = new AppRunner().launch();
+        RaldenorSDK sdk = RaldenorSDK.ins();
+        sdk.reqExit();
+        assertTrue(app.screen(), app.screen().contains("{dialog} | 退出游戏 | 确定要退出游戏吗？ | 取消 | 退出"));
+        press(app, DialogInterface.BUTTON_NEGATIVE);
+        assertFalse(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+
+        sdk.showAlert(new String[]{"T", "M", "", "No"}, record("ok"), record("cancel"));
+        assertTrue(app.screen(), app.screen().contains("{dialog} | T | M | No | 确定"));
+        press(app, DialogInterface.BUTTON_POSITIVE);
+        sdk.showAlert(new String[]{"T", "M", "Yes", "No"}, record("ok"), record("cancel"));
+        AlertDialog alert = press(app, DialogInterface.BUTTON_NEGATIVE);
+        assertFalse(alert.isShowing());
+        assertEquals("[ok, cancel]", calls.toString());
+
+        assertTrue(new RaldenorWebViewClient().onRenderProcessGone(null, null));
+        assertTrue(app.screen(), app.screen().contains("{dialog} | 退出游戏 | 游戏页面出现异常，请重新启动游戏 | 确定"));
+        assertEquals(View.GONE, ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).getVisibility());
+
+        DialogInterface.OnClickListener close = (d, which) -> {
+            calls.add("custom " + which);
+            d.dismiss();
+        };
+        for (int button : new int[]{R.id.positiveTextView, R.id.negativeTextView}) {
+            DialogHelper.Confirm(app.main, "CT", "CM", "Go", close, "Stay", close);
+            Dialog custom = ShadowDialog.getLatestDialog();
+            assertTrue(app.screen(), app.screen().contains("{dialog} | CT | CM | Stay | Go"));
+            custom.findViewById(button).performClick();
+            app.pump(100);
+            assertFalse(custom.isShowing());
+        }
+        assertEquals("[ok, cancel, custom -1, custom -2]", calls.toString());
+    }
+
+    private static AlertDialog press(AppRunner app, int button) {
+        AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
+        d.getButton(button).performClick();
+        app.pump(100);
+        return d;
+    }
+
+    private RaldeNorCallBackListener<Object> record(String name) {
+        return data -> calls.add(name);
+    }
+}
