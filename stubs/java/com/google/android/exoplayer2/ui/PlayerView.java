@@ -23,7 +23,7 @@ public class PlayerView extends SurfaceView implements SurfaceHolder.Callback {
     public void setPlayer(Player player) {
         if (this.player != null) this.player.setVideoSurface(null);
         this.player = player;
-        if (player != null && getHolder().getSurface().isValid()) {
+        if (player != null && getHolder().getSurface() != null && getHolder().getSurface().isValid()) {
             player.setVideoSurface(getHolder().getSurface());
         }
     }
