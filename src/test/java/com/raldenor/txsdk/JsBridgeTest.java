@@ -1,0 +1,218 @@
+package com.raldenor.txsdk;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import com.google.android.exoplayer2.ui.PlayerView;
+import com.raldenor.frxxz.AppRunner;
+import com.raldenor.stub.StandInServer;
+import com.raldenor.txsdk.controller.BaseController;
+import com.raldenor.txsdk.controller.TxGameData;
+import com.raldenor.txsdk.res.ResPath;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
+
+import java.io.File;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.file.Files;
+import java.util.Base64;
+
+/** The game page's calls through window.txApp, made as the page makes them once it is loaded. */
+@RunWith(RobolectricTestRunner.class)
+public class JsBridgeTest {
+    private static int players;
+
+    @After
+    public void tearDown() {
+        AppRunner.reset();
+    }
+
+    /** Launches, agrees, logs in with an account registered on the stand-in and waits for the game page. */
+    static AppRunner toGame() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        AppRunner app = new AppRunner().launch();
+        assertTrue(app.waitForScreen("同意"));
+        app.click(R.id.btn_agree_confirm);
+        assertTrue(app.waitFor(() -> app.view(R.id.login_signin_btn) != null, 10000));
+        String name = "player" + ++players + System.nanoTime() % 100000;
+        assertEquals(200, post("/api/user/register", "{\"username\":\"" + name + "\",\"password\":\"pw1234\"}"));
+        app.type(R.id.login_name_ipt, name);
+        app.type(R.id.login_pw_ipt, "pw1234");
+        app.click(R.id.login_signin_btn);
+        assertTrue(app.waitFor(() -> page(app) != null && shadowOf(page(app)).getLastLoadedUrl() != null, 15000));
+        app.server.received.clear(); // the stand-in lives on across tests
+        app.server.lastUpload = null;
+        return app;
+    }
+
+    static int post(String path, String json) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(StandInServer.ROOT + path).openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        try (OutputStream o = c.getOutputStream()) {
+            o.write(json.getBytes());
+        }
+        return c.getResponseCode();
+    }
+
+    /** The system WebView that the X5 game view falls back to. */
+    static WebView page(AppRunner app) {
+        return find(RaldenorSDK.ins().base.relativeLayout, WebView.class);
+    }
+
+    static TxJSInterface txApp(AppRunner app) {
+        return (TxJSInterface) shadowOf(page(app)).getJavascriptInterface("txApp");
+    }
+
+    /** What the SDK last sent into the page. */
+    static String lastJs(AppRunner app) {
+        app.pump(300);
+        return shadowOf(page(app)).getLastLoadedUrl();
+    }
+
+    static boolean logged(String text) {
+        return ShadowLog.getLogsForTag("Tianxilib").stream().anyMatch(l -> l.msg.contains(text));
+    }
+
+    static <T extends View> T find(View v, Class<T> cls) {
+        if (cls.isInstance(v)) return cls.cast(v);
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            T t = find(((ViewGroup) v).getChildAt(i), cls);
+            if (t != null) return t;
+        }
+        return null;
+    }
+
+    @Test
+    public void waitDialogToastAndExitDialog() throws Exception {
+        AppRunner app = toGame();
+        TxJSInterface js = txApp(app);
+        BaseController base = RaldenorSDK.ins().base;
+        js.postMessage(1, "login");
+        app.pump(200);
+        assertTrue(base.waitDialog.isShowing());
+        assertTrue(app.screen().contains("{dialog} | 正在登录，请稍候…"));
+        js.postMessage(2, "");
+        app.pump(200);
+        assertFalse(base.waitDialog.isShowing());
+        js.postMessage(3, "体力已满");
+        app.pump(200);
+        assertEquals("体力已满", ShadowToast.getTextOfLatestToast());
+        js.postMessage(4, "");
+        app.pump(200);
+        AlertDialog exit = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(exit.isShowing());
+        assertEquals("退出游戏", shadowOf(exit).getTitle());
+    }
+
+    @Test
+    public void linkOpensBrowserAndSaveWritesDecodedBytes() throws Exception {
+        AppRunner app = toGame();
+        TxJSInterface js = txApp(app);
+        js.txLinkToBrowserURL("https://127.0.0.1:18443/game/index.html");
+        Intent view = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals(Uri.parse("https://127.0.0.1:18443/game/index.html"), view.getData());
+
+        File shot = new File(ResPath.getSaveFolderPath(), "shots/screen.png");
+        byte[] png = {(byte) 0x89, 'P', 'N', 'G', 0, 1, 2, (byte) 0xff};
+        js.txSavaGameScreen(shot.getPath(), "data:image/png;base64," + Base64.getEncoder().encodeToString(png));
+        assertArrayEquals(png, Files.readAllBytes(shot.toPath()));
+
+        js.postMessage(6, "{path:");
+        assertTrue(logged("写入BASE64文件报错"));
+    }
+
+    @Test
+    public void loginoutPausesGameAndShowsLogin() throws Exception {
+        AppRunner app = toGame();
+        assertFalse(shadowOf(page(app)).wasOnPauseCalled());
+        txApp(app).loginout();
+        assertTrue(app.waitForScreen("[RaldenorLoginFragment]"));
+        assertTrue(shadowOf(page(app)).wasOnPauseCalled());
+        assertNull(RaldenorSDK.ins().pub.loginUser);
+    }
+
+    @Test
+    public void enterLoginAnswersPageAndDeviceInfo() throws Exception {
+        AppRunner app = toGame();
+        TxJSInterface js = txApp(app);
+        js.enterLogin("{\"account\":\"10001\",\"agent\":1,\"cdn\":\"https://127.0.0.1:18443/game/\"}");
+        assertEquals("JavaScript:if(TxGame.sendEnterLoginBack)TxGame.sendEnterLoginBack({\"currencyCode\":\""
+                + RaldenorSDK.ins().getCurrencyCode() + "\"})", lastJs(app));
+        assertEquals("https://127.0.0.1:18443/game/", RaldenorConfig.cdnUrl);
+        assertEquals("10001", TxGameData.getIns().account.getString("account"));
+
+        assertTrue(js.getDeviceInfoStr().contains("\"os\":\"Android\""));
+        assertEquals("\"Android\"\"webview\"", js.os() + js.browser());
+        assertEquals("os=\"Android\"&brand=" + js.brand() + "&model=" + js.model(),
+                new String(android.util.Base64.decode(js.getExtend(), 0)));
+        assertEquals("tianxipub", js.getPayFlag());
+
+        js.postMessage(14, "{\"g60\":\"6\",\"g300\":\"30\"}");
+        assertEquals("30", RaldenorSDK.ins().gameController.productMap.get("g300"));
+
+        int sent = app.server.received.size();
+        js.playerShare("https://127.0.0.1:18443/game/index.html");
+        assertEquals(sent, app.server.received.size());
+        assertTrue(lastJs(app).contains("sendEnterLoginBack"));
+    }
+
+    @Test
+    public void clearCacheEmptiesOkhttpCache() throws Exception {
+        AppRunner app = toGame();
+        File cache = new File(ResPath.getCacheFolderPath(), "okhttpcache");
+        assertTrue(cache.list().length > 0);
+        txApp(app).clearCache();
+        app.pump(300);
+        assertEquals(0, cache.list().length);
+        assertTrue(shadowOf(page(app)).wasClearCacheCalled());
+        assertEquals("清除缓存成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void playVideoShowsSkipAndCallsBack() throws Exception {
+        AppRunner app = toGame();
+        String intro = StandInServer.ROOT + "/game/res/intro.mp4", outro = StandInServer.ROOT + "/game/res/outro.mp4";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app.main, Uri.parse(intro)), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app.main, Uri.parse(outro)), new ShadowMediaPlayer.MediaInfo(1000, 0));
+        TxJSInterface js = txApp(app);
+        js.playVideo(intro);
+        app.pump(100);
+        ViewGroup overlay = (ViewGroup) find(app.main.getWindow().getDecorView(), PlayerView.class).getParent();
+        View skip = overlay.getChildAt(1);
+        assertEquals(View.VISIBLE, overlay.getVisibility());
+        assertEquals(View.GONE, skip.getVisibility());
+        assertTrue(app.waitFor(() -> skip.getVisibility() == View.VISIBLE, 5000));
+        skip.performClick();
+        assertEquals("JavaScript:if(TxGame.videoPlayCallback)TxGame.videoPlayCallback(1)", lastJs(app));
+        assertEquals(View.GONE, overlay.getVisibility());
+
+        js.playVideo(outro);
+        assertTrue(app.waitFor(() -> lastJs(app).endsWith("videoPlayCallback(0)"), 5000));
+        assertEquals(View.GONE, overlay.getVisibility());
+    }
+}

@@ -1,0 +1,158 @@
+package com.raldenor.txsdk;
+
+import static com.raldenor.txsdk.JsBridgeTest.logged;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.webkit.WebView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.raldenor.frxxz.AppRunner;
+import com.raldenor.txsdk.res.ResPath;
+import com.raldenor.txsdk.utils.CCIDUtils;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.net.URL;
+import java.net.URLDecoder;
+import java.nio.file.Files;
+import java.util.List;
+import java.util.Set;
+import java.util.TreeSet;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+import java.util.stream.Collectors;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipInputStream;
+
+/** Pay, game data and the reports, started by the page's bridge calls. */
+@RunWith(RobolectricTestRunner.class)
+public class PayAndReportsTest {
+    private static final String ROLE = "{\"type\":\"1\",\"data_type\":\"1\",\"role_id\":\"7853\",\"role_name\":\"hero\","
+            + "\"role_level\":\"10\",\"role_vip\":\"1\",\"server_id\":\"130\",\"server_name\":\"S1\",\"novice\":\"1\","
+            + "\"role_type\":\"1\",\"game_money\":\"100\",\"role_power\":\"999\",\"party_id\":\"2\",\"party_name\":\"guild\","
+            + "\"role_createTime\":\"23049493\"}";
+    private static final String GEMS = "{\"product_id\":\"g60\",\"product_name\":\"60 gems\",\"price\":\"6\","
+            + "\"cp_order_id\":\"cp1\",\"extra\":\"x\"}";
+
+    @After
+    public void tearDown() {
+        AppRunner.reset();
+    }
+
+    /** Bodies the stand-in received on paths starting with path. */
+    private static List<String> sent(AppRunner app, String path) {
+        synchronized (app.server.received) {
+            return app.server.received.stream().filter(r -> r[1].startsWith(path)).map(r -> r[2]).collect(Collectors.toList());
+        }
+    }
+
+    private static JsonObject json(String s) {
+        return JsonParser.parseString(s).getAsJsonObject();
+    }
+
+    @Test
+    public void payNeedsGameDataThenShowsUnpaidOrder() throws Exception {
+        AppRunner app = JsBridgeTest.toGame();
+        TxJSInterface js = JsBridgeTest.txApp(app);
+        js.askPay(GEMS);
+        app.pump(500);
+        assertTrue(logged("需要先上报游戏数据才可拉起支付"));
+        assertTrue(sent(app, "/api/pay/").isEmpty());
+
+        js.enterGame(ROLE);
+        js.askPay(GEMS);
+        assertTrue(app.waitForScreen("[RaldenorSelectPaytypeFragment]"));
+        JsonObject order = json(sent(app, "/api/pay/order").get(0));
+        assertEquals("7853", order.get("role_id").getAsString());
+        assertEquals("g60", order.get("product_id").getAsString());
+
+        app.click(R.id.paytype_toalipay_btn);
+        assertTrue(app.waitFor(() -> ShadowDialog.getLatestDialog() != null, 5000));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        WebView pay = JsBridgeTest.find(dialog.getWindow().getDecorView(), WebView.class);
+        Matcher src = Pattern.compile("src=\"([^\"]+)\"").matcher(URLDecoder.decode(Shadows.shadowOf(pay).getLastLoadData().data, "UTF-8"));
+        assertTrue(src.find());
+        assertTrue(src.group(1).startsWith("https://127.0.0.1:18443/pay/page/"));
+        assertTrue(new String(new URL(src.group(1)).openStream().readAllBytes(), "UTF-8").contains("未支付"));
+        dialog.findViewById(R.id.txpay_close).performClick();
+        assertFalse(dialog.isShowing());
+
+        app.click(R.id.paytype_towebchat_btn);
+        assertTrue(app.waitFor(() -> ShadowDialog.getLatestDialog() != dialog, 5000));
+        assertEquals(1, sent(app, "/api/pay/wxpay/h5_order/1001").size());
+        app.click(R.id.paytype_cancel_btn);
+        assertTrue(logged("调起支付失败"));
+    }
+
+    @Test
+    public void gameDataIsReportedAndMissingKeyOnlyLogged() throws Exception {
+        AppRunner app = JsBridgeTest.toGame();
+        TxJSInterface js = JsBridgeTest.txApp(app);
+        js.enterServer(ROLE);
+        js.createNewRole(ROLE);
+        js.roleLevelUp(ROLE);
+        assertTrue(app.waitFor(() -> sent(app, "/data/role").size() == 3, 5000));
+        Set<Integer> events = new TreeSet<>();
+        for (String body : sent(app, "/data/role")) {
+            JsonObject role = json(body);
+            events.add(role.get("eventType").getAsInt());
+            assertEquals("7853", role.get("role_id").getAsString());
+            assertEquals(10, role.get("role_level").getAsInt());
+        }
+        assertEquals("[1002, 1003, 1004]", events.toString());
+
+        js.enterGame(ROLE.replace("\"role_id\":\"7853\",", ""));
+        assertTrue(logged("缺少数据，可能会引起报错：role_id,"));
+        assertTrue(app.waitFor(() -> sent(app, "/data/role").size() == 4, 5000));
+        assertFalse(json(sent(app, "/data/role").get(3)).has("role_id"));
+    }
+
+    @Test
+    public void uploadLogSendsEarlierRunsOnce() throws Exception {
+        AppRunner app = JsBridgeTest.toGame();
+        String earlier = CCIDUtils.getUniqueId(RaldenorSDK.ins().base.context) + "_" + (RaldenorSDK.ins().startTimestamp - 600) + ".log";
+        Files.write(new File(ResPath.getLogResourcePath(), earlier).toPath(), "earlier run\n".getBytes());
+        TxJSInterface js = JsBridgeTest.txApp(app);
+        js.uploadLog();
+        assertTrue(app.waitFor(() -> app.server.lastUpload != null, 5000));
+        try (ZipInputStream zip = new ZipInputStream(new ByteArrayInputStream(app.server.lastUpload))) {
+            ZipEntry e = zip.getNextEntry();
+            assertEquals(earlier, e.getName());
+            assertEquals("earlier run\n", new String(zip.readAllBytes()));
+            assertEquals(null, zip.getNextEntry());
+        }
+        app.pump(300);
+        assertEquals("Upload success 2", ShadowToast.getTextOfLatestToast());
+        js.uploadLog();
+        app.pump(500);
+        assertEquals(1, sent(app, "/report/log").size());
+    }
+
+    @Test
+    public void errorAndWatchReports() throws Exception {
+        AppRunner app = JsBridgeTest.toGame();
+        String uid = "" + RaldenorSDK.ins().pub.loginUser.uid;
+        RaldenorSDK.ins().postError("main.js", "boom");
+        RaldenorSDK.ins().postWatch("fps", "30");
+        assertTrue(app.waitFor(() -> sent(app, "/report/").size() == 2, 5000));
+        assertTrue(URLDecoder.decode(sent(app, "/report/error").get(0), "UTF-8").endsWith("&acc=" + uid + "&data={acc:" + uid + ",msg:boom}"));
+        assertTrue(URLDecoder.decode(sent(app, "/report/watch").get(0), "UTF-8").contains("chan=tianxipub&ccid="));
+
+        InitConfig.settingMap.put("GAME_COLLECT_ERROR", "0");
+        RaldenorSDK.ins().postError("main.js", "boom");
+        app.pump(500);
+        assertEquals(1, sent(app, "/report/error").size());
+    }
+}
