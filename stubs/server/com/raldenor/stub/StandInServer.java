@@ -81,7 +81,7 @@ public class StandInServer {
     // guarded by this
     private final Map<String, User> users = new HashMap<>();        // user name -> account
     private final Map<String, User> tokens = new HashMap<>();       // access token -> account
-    private final Map<String, String> smsCodes = new HashMap<>();   // phone -> last code sent
+    public final Map<String, String> smsCodes = new ConcurrentHashMap<>(); // phone -> last code sent (also printed)
     private final Map<String, JsonObject> orders = new HashMap<>(); // pay_order_id -> order
 
     private static class User {

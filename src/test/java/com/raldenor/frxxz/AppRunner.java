@@ -95,6 +95,7 @@ public class AppRunner {
     public void type(int id, String text) {
         EditText e = view(id);
         e.requestFocus();
+        shadowOf(main).setCurrentFocus(e); // Robolectric's getCurrentFocus reads only this
         e.setText(text);
     }
 
