@@ -1,0 +1,358 @@
+package com.raldenor.txsdk.frags;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.pm.PackageManager;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.GradientDrawable;
+import android.os.Bundle;
+import android.os.Environment;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.raldenor.frxxz.AppRunner;
+import com.raldenor.stub.StandInServer;
+import com.raldenor.txsdk.R;
+import com.raldenor.txsdk.RaldenorSDK;
+import com.raldenor.txsdk.publish.RaldenorPublishManager;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.concurrent.atomic.AtomicReference;
+
+/** The SDK's own account screens against the stand-in account service, from the login screen on. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountScreensTest {
+    private static final String[] STORAGE = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
+    private AppRunner app;
+
+    @After
+    public void tearDown() {
+        AppRunner.reset();
+    }
+
+    private void toLogin(boolean grant) {
+        if (grant) shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(STORAGE);
+        app = new AppRunner().launch();
+        assertTrue(app.waitFor(() -> app.view(R.id.btn_agree_confirm) != null, 15000));
+        app.click(R.id.btn_agree_confirm);
+        if (!grant) {
+            assertTrue(app.waitFor(() -> app.view(R.id.btn_permi_confirm) != null, 15000));
+            app.click(R.id.btn_permi_confirm);
+            app.main.onRequestPermissionsResult(0, STORAGE, new int[]{PackageManager.PERMISSION_DENIED});
+        }
+        assertTrue(app.screen(), app.waitFor(() -> app.view(R.id.login_signin_btn) != null, 15000));
+    }
+
+    /** Makes an account on the service, as another device would have. */
+    private static void account(String name, String pw) throws Exception {
+        StandInServer.start();
+        HttpURLConnection c = (HttpURLConnection) new URL(StandInServer.ROOT + "/api/user/register").openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        try (OutputStream o = c.getOutputStream()) {
+            o.write(("{\"username\":\"" + name + "\",\"password\":\"" + pw + "\"}").getBytes(StandardCharsets.UTF_8));
+        }
+        assertTrue(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8).contains("\"code\":0"));
+    }
+
+    private void login(String name, String pw) {
+        app.type(R.id.login_name_ipt, name);
+        app.type(R.id.login_pw_ipt, pw);
+        app.click(R.id.login_signin_btn);
+    }
+
+    private static WebView web(View v) {
+        if (v instanceof WebView) return (WebView) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                WebView w = web(((ViewGroup) v).getChildAt(i));
+                if (w != null) return w;
+            }
+        }
+        return null;
+    }
+
+    private String gameUrl() {
+        WebView w = web(app.main.getWindow().getDecorView());
+        return w == null ? null : shadowOf(w).getLastLoadedUrl();
+    }
+
+    /** Login progress shows the account, then after 3 s the game opens with that account's token. */
+    private void entersGame(String name) {
+        assertTrue(app.screen(), app.waitForScreen("欢迎回来：" + name));
+        assertTrue(app.waitFor(() -> gameUrl() != null && gameUrl().contains("&username=" + name + "&token="), 8000));
+        app.pump(2100); // the game view takes over the screen 2 s after it loads
+    }
+
+    private View floatLogo() {
+        FrameLayout content = app.main.findViewById(android.R.id.content);
+        return content.getChildAt(content.getChildCount() - 1);
+    }
+
+    private String smsCode(String phone) {
+        assertTrue(app.waitFor(() -> app.server.smsCodes.containsKey(phone), 5000));
+        return app.server.smsCodes.get(phone);
+    }
+
+    @Test
+    public void accountLoginEntersGame() throws Exception {
+        account("alice01", "pass01");
+        toLogin(true);
+        login("alice01", "pass01");
+        entersGame("alice01");
+        assertEquals("alice01", RaldenorSDK.ins().pub.loginUser.username);
+    }
+
+    @Test
+    public void loginFormsRefuseMistakes() throws Exception {
+        account("bob001", "right1");
+        toLogin(true);
+        login("bob001", "");
+        assertEquals(View.VISIBLE, app.view(R.id.login_pwTip_txt).getVisibility());
+        app.pump(100);
+        assertEquals("请输入密码", ShadowToast.getTextOfLatestToast());
+        login("bob001", "wrong1");
+        app.pump(1500);
+        assertTrue(app.server.received.get(app.server.received.size() - 1)[1].startsWith("/api/user/login/1001"));
+        assertTrue(app.screen().contains("[RaldenorLoginFragment]"));
+        assertEquals(null, RaldenorPublishManager.getCurrUser());
+        // phone login: an 11-digit number is needed
+        app.click(R.id.login_tophone_txt);
+        app.type(R.id.loginphone_phone_ipt, "1380013");
+        app.click(R.id.loginphone_tb_getcode);
+        assertTrue(app.screen(), app.screen().contains("请填入11位手机号码"));
+        // registration: a password without a digit
+        app.click(R.id.loginphone_backLogin_txt);
+        app.click(R.id.login_toregist_txt);
+        app.type(R.id.regacc_name_ipt, "carol01");
+        app.type(R.id.regacc_pw_ipt, "abcdef");
+        app.type(R.id.regacc_repeat_ipt, "abcdef");
+        int before = app.server.received.size();
+        app.click(R.id.regacc_regist_btn);
+        app.pump(500);
+        assertTrue(app.screen().contains("需要6-12个字,且包含数字和英文"));
+        assertEquals(before, app.server.received.size());
+    }
+
+    @Test
+    public void phoneLoginWithCode() {
+        toLogin(true);
+        app.click(R.id.login_tophone_txt);
+        app.type(R.id.loginphone_phone_ipt, "13800138001");
+        app.click(R.id.loginphone_tb_getcode);
+        app.type(R.id.loginphone_code_ipt, smsCode("13800138001"));
+        app.click(R.id.loginphone_login_btn);
+        entersGame("13800138001");
+    }
+
+    @Test
+    public void registerAccountEntersGame() {
+        toLogin(true);
+        app.click(R.id.login_toregist_txt);
+        app.type(R.id.regacc_name_ipt, "dave01");
+        app.type(R.id.regacc_pw_ipt, "secret1");
+        app.type(R.id.regacc_repeat_ipt, "secret1");
+        app.click(R.id.regacc_regist_btn);
+        entersGame("dave01");
+    }
+
+    @Test
+    public void fastRegisterThenEnter() {
+        toLogin(true);
+        app.click(R.id.login_toregist_txt);
+        app.click(R.id.regacc_regist_btn2);
+        assertTrue(app.waitFor(() -> app.view(R.id.regres_enter_btn) != null, 5000));
+        String name = ((TextView) app.view(R.id.regres_name_ipt)).getText().toString();
+        app.click(R.id.regres_enter_btn);
+        entersGame(name);
+    }
+
+    @Test
+    public void fastRegisterSavesScreenshotAfterPermission() {
+        toLogin(false);
+        app.click(R.id.login_toregist_txt);
+        app.click(R.id.regacc_regist_btn2);
+        assertTrue(app.waitFor(() -> app.view(R.id.regres_save_screen) != null, 5000));
+        File dir = new File(Environment.getExternalStorageDirectory(), "tianxipublish");
+        String name = ((TextView) app.view(R.id.regres_name_ipt)).getText().toString();
+        app.click(R.id.regres_save_screen);
+        assertFalse(dir.exists());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(STORAGE);
+        app.main.onRequestPermissionsResult(0, STORAGE, new int[]{PackageManager.PERMISSION_GRANTED});
+        File[] png = dir.listFiles();
+        assertEquals(1, png.length);
+        assertTrue(png[0].getName().endsWith(".png"));
+        assertTrue(BitmapFactory.decodeFile(png[0].getPath()).getWidth() > 1);
+        entersGame(name);
+    }
+
+    @Test
+    public void realNameRegistFormSendsUsername() {
+        toLogin(true);
+        FragmentManager.getIns().switchFragment(FragmentClassName.REGIST);
+        app.pump(200);
+        app.type(R.id.reg_name_ipt, "erin01");
+        app.type(R.id.reg_pw_ipt, "secret2");
+        app.type(R.id.reg_repeat_ipt, "secret2");
+        app.type(R.id.reg_realName_ipt, "张三");
+        app.type(R.id.reg_realNum_ipt, "110101199003077777");
+        app.click(R.id.reg_Agree_cb);
+        app.click(R.id.reg_regist_btn);
+        entersGame("erin01");
+    }
+
+    @Test
+    public void loginProgressConfirmLogsOut() throws Exception {
+        account("frank1", "pass02");
+        toLogin(true);
+        login("frank1", "pass02");
+        assertTrue(app.waitFor(() -> app.view(R.id.loginpro_confirm_btn) != null, 5000));
+        app.click(R.id.loginpro_confirm_btn);
+        app.pump(3500);
+        assertTrue(app.screen(), app.screen().contains("[RaldenorLoginFragment]"));
+        assertEquals(null, gameUrl());
+        assertEquals("", RaldenorPublishManager.readLastLoginUser());
+    }
+
+    @Test
+    public void quickLoginUsesSavedAccount() throws Exception {
+        account("grace1", "pass03");
+        toLogin(true);
+        RaldenorSDK.ins().pub.fastLogin = true;
+        login("grace1", "pass03");
+        entersGame("grace1");
+        String first = gameUrl();
+        int logins = app.server.received.size();
+        // the channel reports an account switch: back to login, which the saved account skips
+        RaldenorSDK.ins().pub.onTXPSwitch(null);
+        assertTrue(app.waitFor(() -> gameUrl() != null && !gameUrl().equals(first) && gameUrl().contains("grace1"), 8000));
+        for (String[] r : app.server.received.subList(logins, app.server.received.size())) {
+            assertFalse(r[1], r[1].contains("/user/login"));
+        }
+    }
+
+    @Test
+    public void userCentreFromFloatLogo() throws Exception {
+        account("henry1", "pass04");
+        toLogin(true);
+        login("henry1", "pass04");
+        entersGame("henry1");
+        FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) floatLogo().getLayoutParams();
+        assertEquals(Gravity.RIGHT, lp.gravity & Gravity.HORIZONTAL_GRAVITY_MASK);
+        assertEquals(0xffe4e3e1, ((GradientDrawable) floatLogo().getBackground()).getColor().getDefaultColor());
+        floatLogo().performClick();
+        assertTrue(app.waitForScreen("henry1"));
+        assertTrue(app.screen().contains("[RaldenorUserCenterFragment]"));
+        // real-name verification
+        app.click(R.id.usercenter_verify_btn);
+        app.type(R.id.verify_name_ipt, "李四");
+        app.type(R.id.verify_cid_ipt, "11010119900307888X");
+        app.click(R.id.verify_commit_btn);
+        assertTrue(app.waitForScreen("[RaldenorUserCenterFragment]"));
+        assertEquals("李四", RaldenorPublishManager.getCurrUser().real_name);
+        // password change
+        app.click(R.id.usercenter_change_btn);
+        app.type(R.id.changepw_password1_ipt, "pass04");
+        app.type(R.id.changepw_password2_ipt, "pass05");
+        app.type(R.id.changepw_password3_ipt, "pass05");
+        app.click(R.id.changepw_commit_btn);
+        assertTrue(app.waitForScreen("[RaldenorUserCenterFragment]"));
+        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+        // phone binding
+        app.click(R.id.usercenter_bind_btn);
+        app.type(R.id.bindphone_phone_ipt, "13900139000");
+        app.click(R.id.bindphone_getcode_btn);
+        app.type(R.id.bindphone_code_ipt, smsCode("13900139000"));
+        app.click(R.id.bindphone_commit_btn);
+        assertTrue(app.screen(), app.waitForScreen("13900139000"));
+        // logout
+        app.click(R.id.usercenter_exit_btn);
+        assertTrue(app.waitFor(() -> app.view(R.id.login_signin_btn) != null, 5000));
+        assertEquals(View.GONE, floatLogo().getVisibility());
+        login("henry1", "pass05");
+        entersGame("henry1");
+    }
+
+    @Test
+    public void userCentreFormsRefuseMistakes() throws Exception {
+        account("ivy001", "pass06");
+        toLogin(true);
+        login("ivy001", "pass06");
+        entersGame("ivy001");
+        RaldenorSDK.ins().pub.showUserCenter();
+        app.pump(200);
+        app.click(R.id.usercenter_verify_btn);
+        app.type(R.id.verify_cid_ipt, "110101199003077777");
+        app.click(R.id.verify_commit_btn);
+        assertTrue(app.screen().contains("姓名不能为空"));
+        app.click(R.id.verify_cancel_btn);
+        app.click(R.id.usercenter_change_btn);
+        app.type(R.id.changepw_password1_ipt, "wrong6");
+        app.type(R.id.changepw_password2_ipt, "pass07");
+        app.type(R.id.changepw_password3_ipt, "pass07");
+        app.click(R.id.changepw_commit_btn);
+        app.pump(1500);
+        assertTrue(app.screen(), app.screen().contains("[RaldenorChangePasswordFragment]"));
+        app.click(R.id.changepw_cancel_btn2);
+        app.click(R.id.usercenter_bind_btn);
+        app.type(R.id.bindphone_phone_ipt, "13700137000");
+        app.click(R.id.bindphone_getcode_btn);
+        String code = smsCode("13700137000");
+        app.type(R.id.bindphone_code_ipt, code.equals("123456") ? "654321" : "123456");
+        app.click(R.id.bindphone_commit_btn);
+        app.pump(1500);
+        assertTrue(app.screen().contains("[RaldenorBindPhoneFragment]"));
+        assertEquals("", RaldenorPublishManager.getCurrUser().phone);
+    }
+
+    @Test
+    public void getSettingHandsSettingsToCaller() {
+        toLogin(true);
+        AtomicReference<Object> got = new AtomicReference<>();
+        RaldenorPublishManager.getSetting(got::set);
+        assertTrue(app.waitFor(() -> got.get() != null, 5000));
+        JSONObject s = (JSONObject) got.get();
+        assertEquals(1, s.optInt("qudao_id"));
+        assertEquals(1, s.optInt("sdk_show"));
+    }
+
+    @Test
+    public void thirdLoginSignAndBack() {
+        toLogin(true);
+        Bundle user = new Bundle();
+        user.putString("uid", "u77");
+        RaldenorSDK.ins().pub.thirdLogin(user);
+        entersGame("android_u77");
+        AtomicReference<Object> signed = new AtomicReference<>();
+        Bundle order = new Bundle();
+        order.putString("pay_order_id", "P1");
+        order.putInt("price", 600);
+        RaldenorPublishManager.thirdPaySign("/third/pay_sign", order, signed::set);
+        assertTrue(app.waitFor(() -> signed.get() != null, 5000));
+        assertEquals(32, ((Bundle) signed.get()).getString("sign").length());
+        AtomicReference<Object> back = new AtomicReference<>();
+        RaldenorPublishManager.thirdPayBack("/third/pay_back", order, 1, back::set);
+        assertTrue(app.waitFor(() -> back.get() != null, 5000));
+        assertEquals("unpaid", ((Bundle) back.get()).getString("state"));
+    }
+}
