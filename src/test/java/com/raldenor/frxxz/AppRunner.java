@@ -120,7 +120,7 @@ public class AppRunner {
                 t = "(" + ((EditText) v).getHint() + ")";
             }
             if (t.length() > 0) {
-                sb.append(" | ").append(t);
+                sb.append(" | ").append(t.toString().trim().replace("\n", " "));
             }
         }
         if (v instanceof ViewGroup) {
