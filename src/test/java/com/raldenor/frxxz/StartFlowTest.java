@@ -4,34 +4,22 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.pm.PackageManager;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import com.raldenor.txsdk.InitConfig;
-import com.raldenor.txsdk.R;
 import com.raldenor.txsdk.RaldenorSDK;
 import com.raldenor.txsdk.TxJSInterface;
 import com.raldenor.txsdk.common.RaldenorGameAccount;
-import com.raldenor.txsdk.webView.RaldenorWebView;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
-
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartFlowTest {
@@ -42,16 +30,12 @@ public class StartFlowTest {
 
     @Test
     public void firstStartGoesThroughAgreementPermissionAndLoginToTheGame() throws Exception {
-        AppRunner app = agreeAndAnswerPermission(new AppRunner().launch());
-        assertTrue(app.screen(), app.waitForScreen("[RaldenorLoginFragment]"));
-        register("flowuser", "pass1234");
-        app.type(R.id.login_name_ipt, "flowuser");
-        app.type(R.id.login_pw_ipt, "pass1234");
-        app.click(R.id.login_signin_btn);
-        ViewGroup host = app.view(com.raldenor.frxxz.R.id.tx_main_layout);
-        assertTrue(app.waitFor(() -> host.getChildAt(0) instanceof RaldenorWebView, 15000));
-        WebView web = (WebView) ((RaldenorWebView) host.getChildAt(0)).getView();
-        assertTrue(app.screen(), app.waitFor(() -> shadowOf(web).getLastLoadedUrl() != null, 15000));
+        AppRunner app = AppRunner.toLogin(false);
+        AppRunner.register("flowuser", "pass1234");
+        app.login("flowuser", "pass1234");
+        assertTrue(app.waitFor(() -> app.gameView() != null, 15000));
+        WebView web = app.gameView();
+        assertTrue(app.screen(), app.waitFor(() -> app.gameUrl() != null, 15000));
         RaldenorGameAccount user = RaldenorSDK.ins().pub.loginUser;
         String url = shadowOf(web).getLastLoadedUrl();
         assertTrue(url, url.startsWith("https://127.0.0.1:18443/game/index.html?uid=" + user.uid + "&"));
@@ -62,7 +46,7 @@ public class StartFlowTest {
 
     @Test
     public void secondStartSkipsTheAcceptedAgreement() {
-        agreeAndAnswerPermission(new AppRunner().launch());
+        new AppRunner().launch().agree().denyStorage();
         AppRunner again = AppRunner.restart();
         assertTrue(again.screen(), again.waitForScreen("[PermissionFragment]"));
     }
@@ -70,9 +54,7 @@ public class StartFlowTest {
     @Test
     public void queueWithoutStepTwoSkipsThePermissionStep() {
         InitConfig.settingMap.put("QUEUE_START", "1,3,4,6,7,9");
-        AppRunner app = new AppRunner().launch();
-        assertTrue(app.screen(), app.waitForScreen("[AgreementFragment]"));
-        app.click(R.id.btn_agree_confirm);
+        AppRunner app = new AppRunner().launch().agree();
         assertTrue(app.screen(), app.waitForScreen("[RaldenorLoginFragment]"));
     }
 
@@ -83,7 +65,7 @@ public class StartFlowTest {
         AppRunner app = new AppRunner().launch();
         app.server.latestVersion = "20990101";
         try {
-            agreeAndAnswerPermission(app);
+            app.agree().denyStorage();
             assertTrue(app.screen(), app.waitForScreen("获取版本信息失败"));
             InitConfig.settingMap.put("AUTO_UPDATE_URL", update);
             ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -100,31 +82,5 @@ public class StartFlowTest {
         } finally {
             app.server.latestVersion = "20240101";
         }
-    }
-
-    /** Accepts the agreement, confirms the permission screen and answers the request as denied. */
-    private static AppRunner agreeAndAnswerPermission(AppRunner app) {
-        assertTrue(app.screen(), app.waitForScreen("[AgreementFragment]"));
-        app.click(R.id.btn_agree_confirm);
-        assertTrue(app.screen(), app.waitForScreen("[PermissionFragment]"));
-        app.click(R.id.btn_permi_confirm);
-        // answered as the system would, under the request's own code
-        ShadowActivity.PermissionsRequest asked = shadowOf(app.main).getLastRequestedPermission();
-        assertEquals("[" + Manifest.permission.WRITE_EXTERNAL_STORAGE + "]", Arrays.toString(asked.requestedPermissions));
-        app.main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
-                new int[]{PackageManager.PERMISSION_DENIED});
-        return app;
-    }
-
-    /** Registers an account on the stand-in through its register API. */
-    private static void register(String name, String pw) throws Exception {
-        URL url = new URL("https://127.0.0.1:18443/api/user/register");
-        HttpURLConnection c = (HttpURLConnection) url.openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json");
-        try (OutputStream o = c.getOutputStream()) {
-            o.write(("{\"username\":\"" + name + "\",\"password\":\"" + pw + "\"}").getBytes(StandardCharsets.UTF_8));
-        }
-        assertEquals(200, c.getResponseCode());
     }
 }

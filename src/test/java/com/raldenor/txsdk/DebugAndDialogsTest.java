@@ -64,8 +64,7 @@ public class DebugAndDialogsTest {
         app.main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         assertLocale(Locale.ENGLISH, app);
         // the flow runs again in the new activity
-        assertTrue(app.screen(), app.waitForScreen("[AgreementFragment]"));
-        app.click(R.id.btn_agree_confirm);
+        app.agree();
         assertTrue(app.screen(), app.waitForScreen("[PermissionFragment]"));
 
         assertLocale(Locale.ENGLISH, AppRunner.restart());

@@ -7,13 +7,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
-import android.webkit.WebView;
 
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.raldenor.frxxz.AppRunner;
@@ -34,81 +32,34 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.nio.file.Files;
 import java.util.Base64;
 
 /** The game page's calls through window.txApp, made as the page makes them once it is loaded. */
 @RunWith(RobolectricTestRunner.class)
 public class JsBridgeTest {
-    private static int players;
-
     @After
     public void tearDown() {
         AppRunner.reset();
     }
 
-    /** Launches, agrees, logs in with an account registered on the stand-in and waits for the game page. */
-    static AppRunner toGame() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        AppRunner app = new AppRunner().launch();
-        assertTrue(app.waitForScreen("同意"));
-        app.click(R.id.btn_agree_confirm);
-        assertTrue(app.waitFor(() -> app.view(R.id.login_signin_btn) != null, 10000));
-        String name = "player" + ++players + System.nanoTime() % 100000;
-        assertEquals(200, post("/api/user/register", "{\"username\":\"" + name + "\",\"password\":\"pw1234\"}"));
-        app.type(R.id.login_name_ipt, name);
-        app.type(R.id.login_pw_ipt, "pw1234");
-        app.click(R.id.login_signin_btn);
-        assertTrue(app.waitFor(() -> page(app) != null && shadowOf(page(app)).getLastLoadedUrl() != null, 15000));
-        app.server.received.clear(); // the stand-in lives on across tests
-        app.server.lastUpload = null;
-        return app;
-    }
-
-    static int post(String path, String json) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(StandInServer.ROOT + path).openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json");
-        try (OutputStream o = c.getOutputStream()) {
-            o.write(json.getBytes());
-        }
-        return c.getResponseCode();
-    }
-
-    /** The system WebView that the X5 game view falls back to. */
-    static WebView page(AppRunner app) {
-        return find(RaldenorSDK.ins().base.relativeLayout, WebView.class);
-    }
-
     static TxJSInterface txApp(AppRunner app) {
-        return (TxJSInterface) shadowOf(page(app)).getJavascriptInterface("txApp");
+        return (TxJSInterface) shadowOf(app.gameView()).getJavascriptInterface("txApp");
     }
 
     /** What the SDK last sent into the page. */
     static String lastJs(AppRunner app) {
         app.pump(300);
-        return shadowOf(page(app)).getLastLoadedUrl();
+        return app.gameUrl();
     }
 
     static boolean logged(String text) {
         return ShadowLog.getLogsForTag("Tianxilib").stream().anyMatch(l -> l.msg.contains(text));
     }
 
-    static <T extends View> T find(View v, Class<T> cls) {
-        if (cls.isInstance(v)) return cls.cast(v);
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            T t = find(((ViewGroup) v).getChildAt(i), cls);
-            if (t != null) return t;
-        }
-        return null;
-    }
-
     @Test
     public void waitDialogToastAndExitDialog() throws Exception {
-        AppRunner app = toGame();
+        AppRunner app = AppRunner.toGame();
         TxJSInterface js = txApp(app);
         BaseController base = RaldenorSDK.ins().base;
         js.postMessage(1, "login");
@@ -130,7 +81,7 @@ public class JsBridgeTest {
 
     @Test
     public void linkOpensBrowserAndSaveWritesDecodedBytes() throws Exception {
-        AppRunner app = toGame();
+        AppRunner app = AppRunner.toGame();
         TxJSInterface js = txApp(app);
         js.txLinkToBrowserURL("https://127.0.0.1:18443/game/index.html");
         Intent view = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -148,17 +99,17 @@ public class JsBridgeTest {
 
     @Test
     public void loginoutPausesGameAndShowsLogin() throws Exception {
-        AppRunner app = toGame();
-        assertFalse(shadowOf(page(app)).wasOnPauseCalled());
+        AppRunner app = AppRunner.toGame();
+        assertFalse(shadowOf(app.gameView()).wasOnPauseCalled());
         txApp(app).loginout();
         assertTrue(app.waitForScreen("[RaldenorLoginFragment]"));
-        assertTrue(shadowOf(page(app)).wasOnPauseCalled());
+        assertTrue(shadowOf(app.gameView()).wasOnPauseCalled());
         assertNull(RaldenorSDK.ins().pub.loginUser);
     }
 
     @Test
     public void enterLoginAnswersPageAndDeviceInfo() throws Exception {
-        AppRunner app = toGame();
+        AppRunner app = AppRunner.toGame();
         TxJSInterface js = txApp(app);
         js.enterLogin("{\"account\":\"10001\",\"agent\":1,\"cdn\":\"https://127.0.0.1:18443/game/\"}");
         assertEquals("JavaScript:if(TxGame.sendEnterLoginBack)TxGame.sendEnterLoginBack({\"currencyCode\":\""
@@ -183,26 +134,26 @@ public class JsBridgeTest {
 
     @Test
     public void clearCacheEmptiesOkhttpCache() throws Exception {
-        AppRunner app = toGame();
+        AppRunner app = AppRunner.toGame();
         File cache = new File(ResPath.getCacheFolderPath(), "okhttpcache");
         assertTrue(cache.list().length > 0);
         txApp(app).clearCache();
         app.pump(300);
         assertEquals(0, cache.list().length);
-        assertTrue(shadowOf(page(app)).wasClearCacheCalled());
+        assertTrue(shadowOf(app.gameView()).wasClearCacheCalled());
         assertEquals("清除缓存成功", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
     public void playVideoShowsSkipAndCallsBack() throws Exception {
-        AppRunner app = toGame();
+        AppRunner app = AppRunner.toGame();
         String intro = StandInServer.ROOT + "/game/res/intro.mp4", outro = StandInServer.ROOT + "/game/res/outro.mp4";
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app.main, Uri.parse(intro)), new ShadowMediaPlayer.MediaInfo(60000, 0));
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app.main, Uri.parse(outro)), new ShadowMediaPlayer.MediaInfo(1000, 0));
         TxJSInterface js = txApp(app);
         js.playVideo(intro);
         app.pump(100);
-        ViewGroup overlay = (ViewGroup) find(app.main.getWindow().getDecorView(), PlayerView.class).getParent();
+        ViewGroup overlay = (ViewGroup) AppRunner.find(app.main.getWindow().getDecorView(), PlayerView.class).getParent();
         View skip = overlay.getChildAt(1);
         assertEquals(View.VISIBLE, overlay.getVisibility());
         assertEquals(View.GONE, skip.getVisibility());

@@ -64,7 +64,7 @@ public class PayAndReportsTest {
 
     @Test
     public void payNeedsGameDataThenShowsUnpaidOrder() throws Exception {
-        AppRunner app = JsBridgeTest.toGame();
+        AppRunner app = AppRunner.toGame();
         TxJSInterface js = JsBridgeTest.txApp(app);
         js.askPay(GEMS);
         app.pump(500);
@@ -81,7 +81,7 @@ public class PayAndReportsTest {
         app.click(R.id.paytype_toalipay_btn);
         assertTrue(app.waitFor(() -> ShadowDialog.getLatestDialog() != null, 5000));
         Dialog dialog = ShadowDialog.getLatestDialog();
-        WebView pay = JsBridgeTest.find(dialog.getWindow().getDecorView(), WebView.class);
+        WebView pay = AppRunner.find(dialog.getWindow().getDecorView(), WebView.class);
         Matcher src = Pattern.compile("src=\"([^\"]+)\"").matcher(URLDecoder.decode(Shadows.shadowOf(pay).getLastLoadData().data, "UTF-8"));
         assertTrue(src.find());
         assertTrue(src.group(1).startsWith("https://127.0.0.1:18443/pay/page/"));
@@ -98,7 +98,7 @@ public class PayAndReportsTest {
 
     @Test
     public void gameDataIsReportedAndMissingKeyOnlyLogged() throws Exception {
-        AppRunner app = JsBridgeTest.toGame();
+        AppRunner app = AppRunner.toGame();
         TxJSInterface js = JsBridgeTest.txApp(app);
         js.enterServer(ROLE);
         js.createNewRole(ROLE);
@@ -121,7 +121,7 @@ public class PayAndReportsTest {
 
     @Test
     public void uploadLogSendsEarlierRunsOnce() throws Exception {
-        AppRunner app = JsBridgeTest.toGame();
+        AppRunner app = AppRunner.toGame();
         String earlier = CCIDUtils.getUniqueId(RaldenorSDK.ins().base.context) + "_" + (RaldenorSDK.ins().startTimestamp - 600) + ".log";
         Files.write(new File(ResPath.getLogResourcePath(), earlier).toPath(), "earlier run\n".getBytes());
         TxJSInterface js = JsBridgeTest.txApp(app);
@@ -142,7 +142,7 @@ public class PayAndReportsTest {
 
     @Test
     public void errorAndWatchReports() throws Exception {
-        AppRunner app = JsBridgeTest.toGame();
+        AppRunner app = AppRunner.toGame();
         String uid = "" + RaldenorSDK.ins().pub.loginUser.uid;
         RaldenorSDK.ins().postError("main.js", "boom");
         RaldenorSDK.ins().postWatch("fps", "30");

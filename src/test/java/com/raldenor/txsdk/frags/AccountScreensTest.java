@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.content.pm.PackageManager;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.GradientDrawable;
@@ -13,13 +12,10 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.view.Gravity;
 import android.view.View;
-import android.view.ViewGroup;
-import android.webkit.WebView;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.raldenor.frxxz.AppRunner;
-import com.raldenor.stub.StandInServer;
 import com.raldenor.txsdk.R;
 import com.raldenor.txsdk.RaldenorSDK;
 import com.raldenor.txsdk.publish.RaldenorPublishManager;
@@ -33,16 +29,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.concurrent.atomic.AtomicReference;
 
 /** The SDK's own account screens against the stand-in account service, from the login screen on. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountScreensTest {
-    private static final String[] STORAGE = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
     private AppRunner app;
 
     @After
@@ -50,57 +41,10 @@ public class AccountScreensTest {
         AppRunner.reset();
     }
 
-    private void toLogin(boolean grant) {
-        if (grant) shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(STORAGE);
-        app = new AppRunner().launch();
-        assertTrue(app.waitFor(() -> app.view(R.id.btn_agree_confirm) != null, 15000));
-        app.click(R.id.btn_agree_confirm);
-        if (!grant) {
-            assertTrue(app.waitFor(() -> app.view(R.id.btn_permi_confirm) != null, 15000));
-            app.click(R.id.btn_permi_confirm);
-            app.main.onRequestPermissionsResult(0, STORAGE, new int[]{PackageManager.PERMISSION_DENIED});
-        }
-        assertTrue(app.screen(), app.waitFor(() -> app.view(R.id.login_signin_btn) != null, 15000));
-    }
-
-    /** Makes an account on the service, as another device would have. */
-    private static void account(String name, String pw) throws Exception {
-        StandInServer.start();
-        HttpURLConnection c = (HttpURLConnection) new URL(StandInServer.ROOT + "/api/user/register").openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json");
-        try (OutputStream o = c.getOutputStream()) {
-            o.write(("{\"username\":\"" + name + "\",\"password\":\"" + pw + "\"}").getBytes(StandardCharsets.UTF_8));
-        }
-        assertTrue(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8).contains("\"code\":0"));
-    }
-
-    private void login(String name, String pw) {
-        app.type(R.id.login_name_ipt, name);
-        app.type(R.id.login_pw_ipt, pw);
-        app.click(R.id.login_signin_btn);
-    }
-
-    private static WebView web(View v) {
-        if (v instanceof WebView) return (WebView) v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                WebView w = web(((ViewGroup) v).getChildAt(i));
-                if (w != null) return w;
-            }
-        }
-        return null;
-    }
-
-    private String gameUrl() {
-        WebView w = web(app.main.getWindow().getDecorView());
-        return w == null ? null : shadowOf(w).getLastLoadedUrl();
-    }
-
     /** Login progress shows the account, then after 3 s the game opens with that account's token. */
     private void entersGame(String name) {
         assertTrue(app.screen(), app.waitForScreen("欢迎回来：" + name));
-        assertTrue(app.waitFor(() -> gameUrl() != null && gameUrl().contains("&username=" + name + "&token="), 8000));
+        assertTrue(app.waitFor(() -> app.gameUrl() != null && app.gameUrl().contains("&username=" + name + "&token="), 8000));
         app.pump(2100); // the game view takes over the screen 2 s after it loads
     }
 
@@ -116,22 +60,22 @@ public class AccountScreensTest {
 
     @Test
     public void accountLoginEntersGame() throws Exception {
-        account("alice01", "pass01");
-        toLogin(true);
-        login("alice01", "pass01");
+        AppRunner.register("alice01", "pass01");
+        app = AppRunner.toLogin(true);
+        app.login("alice01", "pass01");
         entersGame("alice01");
         assertEquals("alice01", RaldenorSDK.ins().pub.loginUser.username);
     }
 
     @Test
     public void loginFormsRefuseMistakes() throws Exception {
-        account("bob001", "right1");
-        toLogin(true);
-        login("bob001", "");
+        AppRunner.register("bob001", "right1");
+        app = AppRunner.toLogin(true);
+        app.login("bob001", "");
         assertEquals(View.VISIBLE, app.view(R.id.login_pwTip_txt).getVisibility());
         app.pump(100);
         assertEquals("请输入密码", ShadowToast.getTextOfLatestToast());
-        login("bob001", "wrong1");
+        app.login("bob001", "wrong1");
         app.pump(1500);
         assertTrue(app.server.received.get(app.server.received.size() - 1)[1].startsWith("/api/user/login/1001"));
         assertTrue(app.screen().contains("[RaldenorLoginFragment]"));
@@ -156,7 +100,7 @@ public class AccountScreensTest {
 
     @Test
     public void phoneLoginWithCode() {
-        toLogin(true);
+        app = AppRunner.toLogin(true);
         app.click(R.id.login_tophone_txt);
         app.type(R.id.loginphone_phone_ipt, "13800138001");
         app.click(R.id.loginphone_tb_getcode);
@@ -167,7 +111,7 @@ public class AccountScreensTest {
 
     @Test
     public void registerAccountEntersGame() {
-        toLogin(true);
+        app = AppRunner.toLogin(true);
         app.click(R.id.login_toregist_txt);
         app.type(R.id.regacc_name_ipt, "dave01");
         app.type(R.id.regacc_pw_ipt, "secret1");
@@ -178,7 +122,7 @@ public class AccountScreensTest {
 
     @Test
     public void fastRegisterThenEnter() {
-        toLogin(true);
+        app = AppRunner.toLogin(true);
         app.click(R.id.login_toregist_txt);
         app.click(R.id.regacc_regist_btn2);
         assertTrue(app.waitFor(() -> app.view(R.id.regres_enter_btn) != null, 5000));
@@ -189,7 +133,7 @@ public class AccountScreensTest {
 
     @Test
     public void fastRegisterSavesScreenshotAfterPermission() {
-        toLogin(false);
+        app = AppRunner.toLogin(false);
         app.click(R.id.login_toregist_txt);
         app.click(R.id.regacc_regist_btn2);
         assertTrue(app.waitFor(() -> app.view(R.id.regres_save_screen) != null, 5000));
@@ -197,8 +141,8 @@ public class AccountScreensTest {
         String name = ((TextView) app.view(R.id.regres_name_ipt)).getText().toString();
         app.click(R.id.regres_save_screen);
         assertFalse(dir.exists());
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(STORAGE);
-        app.main.onRequestPermissionsResult(0, STORAGE, new int[]{PackageManager.PERMISSION_GRANTED});
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(AppRunner.STORAGE);
+        app.main.onRequestPermissionsResult(0, AppRunner.STORAGE, new int[]{PackageManager.PERMISSION_GRANTED});
         File[] png = dir.listFiles();
         assertEquals(1, png.length);
         assertTrue(png[0].getName().endsWith(".png"));
@@ -208,7 +152,7 @@ public class AccountScreensTest {
 
     @Test
     public void realNameRegistFormSendsUsername() {
-        toLogin(true);
+        app = AppRunner.toLogin(true);
         FragmentManager.getIns().switchFragment(FragmentClassName.REGIST);
         app.pump(200);
         app.type(R.id.reg_name_ipt, "erin01");
@@ -223,29 +167,29 @@ public class AccountScreensTest {
 
     @Test
     public void loginProgressConfirmLogsOut() throws Exception {
-        account("frank1", "pass02");
-        toLogin(true);
-        login("frank1", "pass02");
+        AppRunner.register("frank1", "pass02");
+        app = AppRunner.toLogin(true);
+        app.login("frank1", "pass02");
         assertTrue(app.waitFor(() -> app.view(R.id.loginpro_confirm_btn) != null, 5000));
         app.click(R.id.loginpro_confirm_btn);
         app.pump(3500);
         assertTrue(app.screen(), app.screen().contains("[RaldenorLoginFragment]"));
-        assertEquals(null, gameUrl());
+        assertEquals(null, app.gameUrl());
         assertEquals("", RaldenorPublishManager.readLastLoginUser());
     }
 
     @Test
     public void quickLoginUsesSavedAccount() throws Exception {
-        account("grace1", "pass03");
-        toLogin(true);
+        AppRunner.register("grace1", "pass03");
+        app = AppRunner.toLogin(true);
         RaldenorSDK.ins().pub.fastLogin = true;
-        login("grace1", "pass03");
+        app.login("grace1", "pass03");
         entersGame("grace1");
-        String first = gameUrl();
+        String first = app.gameUrl();
         int logins = app.server.received.size();
         // the channel reports an account switch: back to login, which the saved account skips
         RaldenorSDK.ins().pub.onTXPSwitch(null);
-        assertTrue(app.waitFor(() -> gameUrl() != null && !gameUrl().equals(first) && gameUrl().contains("grace1"), 8000));
+        assertTrue(app.waitFor(() -> app.gameUrl() != null && !app.gameUrl().equals(first) && app.gameUrl().contains("grace1"), 8000));
         for (String[] r : app.server.received.subList(logins, app.server.received.size())) {
             assertFalse(r[1], r[1].contains("/user/login"));
         }
@@ -253,9 +197,9 @@ public class AccountScreensTest {
 
     @Test
     public void userCentreFromFloatLogo() throws Exception {
-        account("henry1", "pass04");
-        toLogin(true);
-        login("henry1", "pass04");
+        AppRunner.register("henry1", "pass04");
+        app = AppRunner.toLogin(true);
+        app.login("henry1", "pass04");
         entersGame("henry1");
         FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) floatLogo().getLayoutParams();
         assertEquals(Gravity.RIGHT, lp.gravity & Gravity.HORIZONTAL_GRAVITY_MASK);
@@ -289,15 +233,15 @@ public class AccountScreensTest {
         app.click(R.id.usercenter_exit_btn);
         assertTrue(app.waitFor(() -> app.view(R.id.login_signin_btn) != null, 5000));
         assertEquals(View.GONE, floatLogo().getVisibility());
-        login("henry1", "pass05");
+        app.login("henry1", "pass05");
         entersGame("henry1");
     }
 
     @Test
     public void userCentreFormsRefuseMistakes() throws Exception {
-        account("ivy001", "pass06");
-        toLogin(true);
-        login("ivy001", "pass06");
+        AppRunner.register("ivy001", "pass06");
+        app = AppRunner.toLogin(true);
+        app.login("ivy001", "pass06");
         entersGame("ivy001");
         RaldenorSDK.ins().pub.showUserCenter();
         app.pump(200);
@@ -327,7 +271,7 @@ public class AccountScreensTest {
 
     @Test
     public void getSettingHandsSettingsToCaller() {
-        toLogin(true);
+        app = AppRunner.toLogin(true);
         AtomicReference<Object> got = new AtomicReference<>();
         RaldenorPublishManager.getSetting(got::set);
         assertTrue(app.waitFor(() -> got.get() != null, 5000));
@@ -338,7 +282,7 @@ public class AccountScreensTest {
 
     @Test
     public void thirdLoginSignAndBack() {
-        toLogin(true);
+        app = AppRunner.toLogin(true);
         Bundle user = new Bundle();
         user.putString("uid", "u77");
         RaldenorSDK.ins().pub.thirdLogin(user);
