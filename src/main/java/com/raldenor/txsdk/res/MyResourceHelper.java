@@ -17,6 +17,7 @@ import java.io.File;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import okhttp3.Response;
 
@@ -90,16 +91,23 @@ public class MyResourceHelper {
         return map;
     }
 
-    private static synchronized Map<String, ResStruct> getLocalMap() {
-        if (localMap == null) {
-            localMap = new HashMap<>();
-            DatabaseManager.getInstance().initCurResMap(localMap);
+    // Its own lock: the main thread records downloads while a request thread may be fetching version.vs.
+    private static final Object localLock = new Object();
+
+    private static Map<String, ResStruct> getLocalMap() {
+        synchronized (localLock) {
+            if (localMap == null) {
+                localMap = new ConcurrentHashMap<>();
+                DatabaseManager.getInstance().initCurResMap(localMap);
+            }
+            return localMap;
         }
-        return localMap;
     }
 
-    static synchronized void setLocalVersion(String path, int version) {
-        getLocalMap().put(path, new ResStruct(path, version, 0, ""));
+    static void setLocalVersion(String path, int version) {
+        synchronized (localLock) {
+            getLocalMap().put(path, new ResStruct(path, version, 0, ""));
+        }
     }
 
     /**
