@@ -26,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import java.io.OutputStream;
 import java.lang.reflect.Field;
@@ -154,11 +155,15 @@ public class AppRunner {
         return null;
     }
 
-    /** Runs the main looper for about ms milliseconds of real time. */
+    /** Runs the main looper for about ms milliseconds of real time; its clock keeps up with real time. */
     public void pump(long ms) {
-        long end = System.currentTimeMillis() + ms;
+        long begin = System.currentTimeMillis();
+        long end = begin + ms;
+        long fake = 0;
         do {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            long step = Math.max(50, System.currentTimeMillis() - begin - fake);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(step));
+            fake += step;
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {
@@ -196,6 +201,11 @@ public class AppRunner {
     /** Waits until the named fragment shows and holds the view with this id. */
     private void waitForFragment(String name, int id) {
         assertTrue(screen(), waitFor(() -> screen().contains("[" + name + "]") && view(id) != null, 15000));
+    }
+
+    /** Whether the SDK logged a line holding text. */
+    public static boolean logged(String text) {
+        return ShadowLog.getLogsForTag("Tianxilib").stream().anyMatch(l -> l.msg.contains(text));
     }
 
     public <T extends View> T view(int id) {

@@ -33,6 +33,7 @@ public class StartFlowTest {
         AppRunner app = AppRunner.toLogin(false);
         AppRunner.register("flowuser", "pass1234");
         app.login("flowuser", "pass1234");
+        assertTrue(app.screen(), app.waitForScreen("欢迎回来：flowuser"));
         assertTrue(app.waitFor(() -> app.gameView() != null, 15000));
         WebView web = app.gameView();
         assertTrue(app.screen(), app.waitFor(() -> app.gameUrl() != null, 15000));

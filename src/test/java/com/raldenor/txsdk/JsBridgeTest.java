@@ -26,7 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
@@ -51,10 +50,6 @@ public class JsBridgeTest {
     static String lastJs(AppRunner app) {
         app.pump(300);
         return app.gameUrl();
-    }
-
-    static boolean logged(String text) {
-        return ShadowLog.getLogsForTag("Tianxilib").stream().anyMatch(l -> l.msg.contains(text));
     }
 
     @Test
@@ -94,7 +89,7 @@ public class JsBridgeTest {
         assertArrayEquals(png, Files.readAllBytes(shot.toPath()));
 
         js.postMessage(6, "{path:");
-        assertTrue(logged("写入BASE64文件报错"));
+        assertTrue(AppRunner.logged("写入BASE64文件报错"));
     }
 
     @Test

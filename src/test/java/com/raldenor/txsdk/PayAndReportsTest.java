@@ -1,6 +1,5 @@
 package com.raldenor.txsdk;
 
-import static com.raldenor.txsdk.JsBridgeTest.logged;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -68,7 +67,7 @@ public class PayAndReportsTest {
         TxJSInterface js = JsBridgeTest.txApp(app);
         js.askPay(GEMS);
         app.pump(500);
-        assertTrue(logged("需要先上报游戏数据才可拉起支付"));
+        assertTrue(AppRunner.logged("需要先上报游戏数据才可拉起支付"));
         assertTrue(sent(app, "/api/pay/").isEmpty());
 
         js.enterGame(ROLE);
@@ -93,7 +92,7 @@ public class PayAndReportsTest {
         assertTrue(app.waitFor(() -> ShadowDialog.getLatestDialog() != dialog, 5000));
         assertEquals(1, sent(app, "/api/pay/wxpay/h5_order/1001").size());
         app.click(R.id.paytype_cancel_btn);
-        assertTrue(logged("调起支付失败"));
+        assertTrue(AppRunner.logged("调起支付失败"));
     }
 
     @Test
@@ -114,7 +113,7 @@ public class PayAndReportsTest {
         assertEquals("[1002, 1003, 1004]", events.toString());
 
         js.enterGame(ROLE.replace("\"role_id\":\"7853\",", ""));
-        assertTrue(logged("缺少数据，可能会引起报错：role_id,"));
+        assertTrue(AppRunner.logged("缺少数据，可能会引起报错：role_id,"));
         assertTrue(app.waitFor(() -> sent(app, "/data/role").size() == 4, 5000));
         assertFalse(json(sent(app, "/data/role").get(3)).has("role_id"));
     }
@@ -133,8 +132,7 @@ public class PayAndReportsTest {
             assertEquals("earlier run\n", new String(zip.readAllBytes()));
             assertEquals(null, zip.getNextEntry());
         }
-        app.pump(300);
-        assertEquals("Upload success 2", ShadowToast.getTextOfLatestToast());
+        assertTrue(app.waitFor(() -> "Upload success 2".equals(ShadowToast.getTextOfLatestToast()), 5000));
         js.uploadLog();
         app.pump(500);
         assertEquals(1, sent(app, "/report/log").size());

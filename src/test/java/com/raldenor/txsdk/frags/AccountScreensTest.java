@@ -59,15 +59,6 @@ public class AccountScreensTest {
     }
 
     @Test
-    public void accountLoginEntersGame() throws Exception {
-        AppRunner.register("alice01", "pass01");
-        app = AppRunner.toLogin(true);
-        app.login("alice01", "pass01");
-        entersGame("alice01");
-        assertEquals("alice01", RaldenorSDK.ins().pub.loginUser.username);
-    }
-
-    @Test
     public void loginFormsRefuseMistakes() throws Exception {
         AppRunner.register("bob001", "right1");
         app = AppRunner.toLogin(true);
@@ -76,7 +67,7 @@ public class AccountScreensTest {
         app.pump(100);
         assertEquals("请输入密码", ShadowToast.getTextOfLatestToast());
         app.login("bob001", "wrong1");
-        app.pump(1500);
+        assertTrue(app.waitFor(() -> AppRunner.logged("登录请求返回异常"), 10000));
         assertTrue(app.server.received.get(app.server.received.size() - 1)[1].startsWith("/api/user/login/1001"));
         assertTrue(app.screen().contains("[RaldenorLoginFragment]"));
         assertEquals(null, RaldenorPublishManager.getCurrUser());
@@ -255,7 +246,7 @@ public class AccountScreensTest {
         app.type(R.id.changepw_password2_ipt, "pass07");
         app.type(R.id.changepw_password3_ipt, "pass07");
         app.click(R.id.changepw_commit_btn);
-        app.pump(1500);
+        assertTrue(app.waitFor(() -> AppRunner.logged("修改密码请求时没有正确返回"), 10000));
         assertTrue(app.screen(), app.screen().contains("[RaldenorChangePasswordFragment]"));
         app.click(R.id.changepw_cancel_btn2);
         app.click(R.id.usercenter_bind_btn);
@@ -264,7 +255,7 @@ public class AccountScreensTest {
         String code = smsCode("13700137000");
         app.type(R.id.bindphone_code_ipt, code.equals("123456") ? "654321" : "123456");
         app.click(R.id.bindphone_commit_btn);
-        app.pump(1500);
+        assertTrue(app.waitFor(() -> AppRunner.logged("绑定手机请求时没有正确返回"), 10000));
         assertTrue(app.screen().contains("[RaldenorBindPhoneFragment]"));
         assertEquals("", RaldenorPublishManager.getCurrUser().phone);
     }

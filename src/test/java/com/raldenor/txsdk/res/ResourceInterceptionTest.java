@@ -34,6 +34,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
 import java.util.stream.Collectors;
 
 /** The game page's requests through RaldenorWebViewClient, as the WebView makes them off the main thread. */
@@ -57,7 +58,7 @@ public class ResourceInterceptionTest {
             public String getMethod() { return "GET"; }
             public Map<String, String> getRequestHeaders() { return Map.of(); }
         };
-        return CompletableFuture.supplyAsync(() -> client.shouldInterceptRequest(null, req)).get();
+        return CompletableFuture.supplyAsync(() -> client.shouldInterceptRequest(null, req)).get(15, TimeUnit.SECONDS);
     }
 
     private static byte[] body(WebResourceResponse r) throws Exception {
