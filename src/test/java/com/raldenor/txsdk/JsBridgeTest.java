@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.raldenor.frxxz.AppRunner;
+import com.raldenor.txsdk.frags.FragmentManager;
 import com.raldenor.stub.StandInServer;
 import com.raldenor.txsdk.controller.BaseController;
 import com.raldenor.txsdk.controller.TxGameData;
@@ -100,6 +101,22 @@ public class JsBridgeTest {
         assertTrue(app.waitForScreen("[RaldenorLoginFragment]"));
         assertTrue(shadowOf(app.gameView()).wasOnPauseCalled());
         assertNull(RaldenorSDK.ins().pub.loginUser);
+    }
+
+    @Test
+    public void backToLoginShowsTheLoginButtonThatOpensLogin() throws Exception {
+        AppRunner app = AppRunner.toGame();
+        txApp(app).backToLogin("false");
+        View loginBtn = app.main.findViewById(com.raldenor.frxxz.R.id.tx_main_login);
+        assertTrue(app.waitFor(() -> loginBtn.getVisibility() == View.VISIBLE, 5000));
+        assertTrue(shadowOf(app.gameView()).wasOnPauseCalled());
+        // the SDK's own logout reopens the login screen too; with it closed, the button alone brings it back
+        assertTrue(app.waitForScreen("[RaldenorLoginFragment]"));
+        FragmentManager.getIns().clearFragment();
+        app.pump(100);
+        assertFalse(app.screen().contains("[RaldenorLoginFragment]"));
+        loginBtn.performClick();
+        assertTrue(app.screen(), app.waitForScreen("[RaldenorLoginFragment]"));
     }
 
     @Test
