@@ -359,6 +359,7 @@ public class MyResourceClient {
             // Any failure of the request returns null so the page loads the resource itself.
             return null;
         }
+        MyDownloadManager.getInstance().startDownload(urlStr);
 
         // Missing headers default to "application/octet-stream" and "UTF-8". The body stream is
         // handed to the WebView unread and the status code is not checked here.

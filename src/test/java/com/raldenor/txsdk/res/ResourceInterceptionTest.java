@@ -16,7 +16,7 @@ import com.raldenor.frxxz.AppRunner;
 import com.raldenor.txsdk.R;
 import com.raldenor.txsdk.RaldenorConfig;
 import com.raldenor.txsdk.RaldenorSDK;
-import com.raldenor.txsdk.net.NetDownloadListner;
+import com.raldenor.txsdk.utils.FileUtils;
 import com.raldenor.txsdk.utils.MyMD5Util;
 import com.raldenor.txsdk.webView.RaldenorWebViewClient;
 import com.tencent.smtt.export.external.interfaces.WebResourceRequest;
@@ -27,9 +27,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -94,38 +96,51 @@ public class ResourceInterceptionTest {
         assertNull(intercept(CDN + "api/door"));
         assertEquals(0, requestsFor("api/door"));
 
+        // first request: from the network, and the game's own client starts the download of the listed file
         WebResourceResponse r = intercept(CDN + "res/logo.png");
         assertArrayEquals(logo, body(r));
         assertEquals(1, requestsFor("res/logo.png"));
-
-        String name = MyResourceHelper.getResVersionName(CDN + "res/logo.png");
-        assertEquals("res/logo.png?v=1", name);
-        String[] done = new String[1];
-        new DownloadTask(new FilePoint(name, null), new NetDownloadListner() {
-            public void onFinished(String filePath, byte[] bytes) { done[0] = filePath; }
-            public void onProgress(long currentSize, long totalSize) { }
-            public void onFail(String errMessage) { done[0] = "fail " + errMessage; }
-            public void onCancel() { }
-            public void onPause() { }
-        }).startDown2Storage();
-        assertTrue(app.waitFor(() -> done[0] != null, 10000));
-        String local = ResPath.getCoreResourceFilePath(MyMD5Util.getStrMD5(name));
-        assertEquals(local, done[0]);
+        String local = downloaded("res/logo.png", 1);
         assertEquals(2, requestsFor("res/logo.png"));
-        Map<String, MyResourceHelper.ResStruct> recorded = new HashMap<>();
-        DatabaseManager.getInstance().initCurResMap(recorded);
-        assertEquals(1, recorded.get("res/logo.png").version);
 
         r = intercept(CDN + "res/logo.png?t=2");
         assertArrayEquals(logo, body(r));
         assertEquals("image/png", r.getMimeType());
         assertEquals(2, requestsFor("res/logo.png"));
 
+        // a copy that no longer matches version.vs is not served; the network answers and the copy is fetched again
         try (FileOutputStream out = new FileOutputStream(local)) {
             out.write("tampered".getBytes());
         }
         assertArrayEquals(logo, body(intercept(CDN + "res/logo.png")));
         assertEquals(3, requestsFor("res/logo.png"));
+        assertTrue(app.waitFor(() -> Arrays.equals(logo, FileUtils.readFile(local)), 10000));
+
+        // the listed version goes up: after a new start the old copy is not served and version 2 is downloaded
+        app.server.gameVersions.put("res/logo.png", 2);
+        try {
+            app = AppRunner.restart();
+            assertNull(intercept(CDN + "main.js"));
+            int before = (int) requestsFor("res/logo.png");
+            assertArrayEquals(logo, body(intercept(CDN + "res/logo.png")));
+            assertEquals(before + 1, requestsFor("res/logo.png"));
+            downloaded("res/logo.png", 2);
+            assertArrayEquals(logo, body(intercept(CDN + "res/logo.png")));
+            assertEquals(before + 2, requestsFor("res/logo.png"));
+        } finally {
+            app.server.gameVersions.put("res/logo.png", 1);
+        }
+    }
+
+    /** Waits for the download of the listed version to be on disk and in FileInfos; returns its path. */
+    private String downloaded(String path, int version) {
+        String local = ResPath.getCoreResourceFilePath(MyMD5Util.getStrMD5(path + "?v=" + version));
+        Map<String, MyResourceHelper.ResStruct> recorded = new HashMap<>();
+        assertTrue(app.waitFor(() -> {
+            DatabaseManager.getInstance().initCurResMap(recorded);
+            return new File(local).exists() && recorded.containsKey(path) && recorded.get(path).version == version;
+        }, 10000));
+        return local;
     }
 
     @Test
