@@ -1,9 +1,10 @@
 /**
  * Stand-in for the outside services the app's settings point at, on https://127.0.0.1:18443 only:
- * the publish account and pay service (/api, GAPS.md §8.1-8.2), the data and report service (/data/role,
- * /report/*, §8.3) and the game's web server (/game/: door page, first js, resources, version.vs,
- * version.json). No real service is reached. Accounts, codes and orders live in memory for the run and
- * every answer is computed from the requests. Every order stays unpaid: no paid state exists, nothing is
+ * the publish account and pay service (/api: user, sms, game login and settings, pay, third-party
+ * login and pay signing), the data and report service (/data/role, /report/*) and the game's web
+ * server (/game/: door page, first js, resources, version.vs, version.json). No real service is
+ * reached. Accounts, codes and orders live in memory for the run and every answer is computed from
+ * the requests. Every order stays unpaid: no paid state exists, nothing is
  * delivered. TLS key: a PKCS12 keystore made at build time (System properties standin.keystore/storepass).
  */
 package com.raldenor.stub;

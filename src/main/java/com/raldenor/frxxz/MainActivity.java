@@ -40,6 +40,7 @@ public class MainActivity extends Activity {
         // no channel SDK here: use the SDK's own account and pay screens
         sdk.pub.useThirdSDK = false;
         sdk.pub.useThirdPay = false;
+        sdk.pub.fastLogin = true; // log in with the last account by itself
         sdk.pub.onMainActivityCreate(savedInstanceState);
         views[3].setOnClickListener(new View.OnClickListener() {
             @Override

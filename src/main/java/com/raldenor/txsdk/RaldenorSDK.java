@@ -302,6 +302,15 @@ public class RaldenorSDK {
     }
 
     public void reqExit() {
+        if (Looper.myLooper() != Looper.getMainLooper()) { // the page's bridge thread has no looper
+            uiHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    reqExit();
+                }
+            });
+            return;
+        }
         // With useThirdExit, the publish SDK shows its own exit flow and this class shows no
         // dialog.
         if (useThirdExit) {

@@ -7,7 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import com.raldenor.txsdk.InitConfig;
 import com.raldenor.txsdk.RaldenorSDK;
@@ -43,6 +46,23 @@ public class StartFlowTest {
         assertTrue(url, url.contains("&token=" + user.token + "&"));
         assertTrue(web.getSettings().getJavaScriptEnabled());
         assertTrue(shadowOf(web).getJavascriptInterface("txApp") instanceof TxJSInterface);
+    }
+
+    @Test
+    public void agreementLinksOpenTheirPages() {
+        AppRunner app = new AppRunner().launch();
+        for (String[] link : new String[][]{{"《用户协议》", "1. 您应使用真实信息注册帐号"}, {"《隐私协议》", "1. 我们仅收集"}}) {
+            assertTrue(app.screen(), app.waitForScreen("[AgreementFragment]"));
+            TextView text = app.view(com.raldenor.txsdk.R.id.txt_agree_content);
+            Spanned content = (Spanned) text.getText();
+            int at = content.toString().indexOf(link[0]) + 1;
+            // a tap runs the first clickable span at its offset, as LinkMovementMethod does
+            content.getSpans(at, at, ClickableSpan.class)[0].onClick(text);
+            assertTrue(app.screen(), app.waitForScreen(link[1]));
+            assertTrue(app.screen(), app.screen().startsWith("[RaldenorXieyiFragment]"));
+            app.click(com.raldenor.txsdk.R.id.xieyi_close_iv);
+        }
+        assertTrue(app.screen(), app.waitForScreen("[AgreementFragment]"));
     }
 
     @Test

@@ -64,7 +64,7 @@ public class AgreementFragment extends Fragment implements View.OnClickListener 
     }
 
     /**
-     * Each URLSpan from the parsed HTML is covered by a ClickableSpan that handles the click
+     * Each URLSpan from the parsed HTML is replaced by a ClickableSpan that handles the click
      * inside the SDK.
      */
     private CharSequence getClickableHtml(String zhanshiHTML) {
@@ -116,6 +116,7 @@ public class AgreementFragment extends Fragment implements View.OnClickListener 
             }
         };
         clickableHtmlBuilder.setSpan(clickableSpan, start, end, flags);
+        clickableHtmlBuilder.removeSpan(urlSpan);
     }
 
     private String readTxtContent() {

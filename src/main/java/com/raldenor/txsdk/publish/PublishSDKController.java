@@ -27,6 +27,9 @@ import com.raldenor.txsdk.frags.FragmentClassName;
 import com.raldenor.txsdk.frags.FragmentManager;
 import com.raldenor.txsdk.utils.MyLogger;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.HashMap;
@@ -78,6 +81,18 @@ public class PublishSDKController implements IStepHandler, com.raldenor.txsdk.pu
     @Override
     public void doing() {
         setState(1);
+        RaldenorPublishManager.getSetting(new RaldeNorCallBackListener<JSONObject>() {
+            @Override
+            public void onCallback(JSONObject answer) {
+                try {
+                    if (answer != null) {
+                        setting = PublishSetting.createByJSON(answer);
+                    }
+                } catch (JSONException e) {
+                    MyLogger.e("渠道配置解析异常" + e.toString());
+                }
+            }
+        });
         thirdSDKInit();
     }
 

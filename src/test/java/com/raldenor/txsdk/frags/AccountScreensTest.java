@@ -18,9 +18,9 @@ import android.widget.TextView;
 import com.raldenor.frxxz.AppRunner;
 import com.raldenor.txsdk.R;
 import com.raldenor.txsdk.RaldenorSDK;
+import com.raldenor.txsdk.publish.PublishSetting;
 import com.raldenor.txsdk.publish.RaldenorPublishManager;
 
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -170,10 +170,9 @@ public class AccountScreensTest {
     }
 
     @Test
-    public void quickLoginUsesSavedAccount() throws Exception {
+    public void quickLoginUsesSavedAccountUntilLogout() throws Exception {
         AppRunner.register("grace1", "pass03");
         app = AppRunner.toLogin(true);
-        RaldenorSDK.ins().pub.fastLogin = true;
         app.login("grace1", "pass03");
         entersGame("grace1");
         String first = app.gameUrl();
@@ -181,9 +180,19 @@ public class AccountScreensTest {
         // the channel reports an account switch: back to login, which the saved account skips
         RaldenorSDK.ins().pub.onTXPSwitch(null);
         assertTrue(app.waitFor(() -> app.gameUrl() != null && !app.gameUrl().equals(first) && app.gameUrl().contains("grace1"), 8000));
+        // so does the next start
+        app = AppRunner.restart();
+        entersGame("grace1");
         for (String[] r : app.server.received.subList(logins, app.server.received.size())) {
             assertFalse(r[1], r[1].contains("/user/login"));
         }
+        RaldenorSDK.ins().pub.showUserCenter();
+        app.pump(200);
+        app.click(R.id.usercenter_exit_btn);
+        app = AppRunner.restart();
+        assertTrue(app.screen(), app.waitForScreen("[RaldenorLoginFragment]"));
+        app.pump(1000);
+        assertEquals(null, app.gameUrl());
     }
 
     @Test
@@ -261,14 +270,13 @@ public class AccountScreensTest {
     }
 
     @Test
-    public void getSettingHandsSettingsToCaller() {
+    public void startUpKeepsThePublishSettings() {
         app = AppRunner.toLogin(true);
-        AtomicReference<Object> got = new AtomicReference<>();
-        RaldenorPublishManager.getSetting(got::set);
-        assertTrue(app.waitFor(() -> got.get() != null, 5000));
-        JSONObject s = (JSONObject) got.get();
-        assertEquals(1, s.optInt("qudao_id"));
-        assertEquals(1, s.optInt("sdk_show"));
+        PublishSetting setting = RaldenorSDK.ins().pub.setting;
+        assertEquals(1, setting.qudao_id);
+        assertEquals("qudao1", setting.qudao_name);
+        assertEquals(1, setting.sdk_show);
+        assertEquals(0, setting.vip);
     }
 
     @Test
