@@ -51,28 +51,49 @@ public class DebugAndDialogsTest {
     public void longPressShowsPackageInfoAndTheLanguageChoiceRestartsInThatLocale() {
         AppRunner app = new AppRunner().launch();
         assertTrue(app.screen(), app.waitForScreen("[AgreementFragment]"));
+        chooseLanguage(app, 1, "[简体中文, English]");
+        assertLocale(Locale.ENGLISH, 3, app);
+        assertTrue(app.screen(), app.waitForScreen("[AgreementFragment] | User Agreement and Privacy | "));
+        assertTrue(app.screen(), app.screen().endsWith(" | Disagree | Agree"));
+        assertEquals("Log in to the game", loginButton(app));
+        RaldenorSDK.ins().reqExit();
+        assertTrue(app.screen(), app.screen().contains("{dialog} | Exit game | Are you sure you want to exit the game? | Cancel | Exit"));
+        press(app, DialogInterface.BUTTON_NEGATIVE);
+        // the flow runs again in the new activity
+        app.agree();
+        assertTrue(app.screen(), app.waitForScreen("[PermissionFragment]"));
+
+        app = AppRunner.restart();
+        assertLocale(Locale.ENGLISH, 3, app);
+        chooseLanguage(app, 0, "[简体中文, English]");
+        assertLocale(Locale.SIMPLIFIED_CHINESE, 1, app);
+        assertTrue(app.screen(), app.waitForScreen("| 权限申请"));
+        assertEquals("登录游戏", loginButton(app));
+    }
+
+    /** Long-presses, picks the language menu's item and follows the restart into the new main activity. */
+    private static void chooseLanguage(AppRunner app, int item, String items) {
         long t = SystemClock.uptimeMillis();
         app.main.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
         assertTrue(app.screen(), app.waitForScreen("pack_name : com.frfxzxhfc.cy"));
         press(app, DialogInterface.BUTTON_NEGATIVE);
         ShadowAlertDialog menu = shadowOf(ShadowAlertDialog.getLatestAlertDialog());
-        assertEquals("[简体中文, English]", java.util.Arrays.toString(menu.getItems()));
-        menu.clickOnItem(1);
+        assertEquals(items, java.util.Arrays.toString(menu.getItems()));
+        menu.clickOnItem(item);
         app.pump(100);
         assertTrue(app.main.isFinishing());
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         app.main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
-        assertLocale(Locale.ENGLISH, app);
-        // the flow runs again in the new activity
-        app.agree();
-        assertTrue(app.screen(), app.waitForScreen("[PermissionFragment]"));
-
-        assertLocale(Locale.ENGLISH, AppRunner.restart());
+        app.pump(200);
     }
 
-    private static void assertLocale(Locale locale, AppRunner app) {
+    private static String loginButton(AppRunner app) {
+        return ((TextView) app.view(com.raldenor.frxxz.R.id.tx_main_login)).getText().toString();
+    }
+
+    private static void assertLocale(Locale locale, int tag, AppRunner app) {
         assertEquals(locale, app.main.getResources().getConfiguration().getLocales().get(0));
-        assertEquals(3, RaldenorSDK.ins().curLangTag);
+        assertEquals(tag, RaldenorSDK.ins().curLangTag);
     }
 
     @Test
@@ -105,13 +126,23 @@ public class DebugAndDialogsTest {
     }
 
     @Test
-    public void exitAndAlertDialogsShowTheirTextsAndActOnEachButton() {
+    public void exitAndAlertDialogsShowTheirTextsAndActOnEachButton() throws Exception {
         AppRunner app = new AppRunner().launch();
         RaldenorSDK sdk = RaldenorSDK.ins();
-        sdk.reqExit();
-        assertTrue(app.screen(), app.screen().contains("{dialog} | 退出游戏 | 确定要退出游戏吗？ | 取消 | 退出"));
-        press(app, DialogInterface.BUTTON_NEGATIVE);
-        assertFalse(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        for (int button : new int[]{DialogInterface.BUTTON_NEGATIVE, DialogInterface.BUTTON_POSITIVE}) {
+            Thread bridge = new Thread(sdk::reqExit); // as the page's bridge thread, which has no looper
+            bridge.setUncaughtExceptionHandler((t, e) -> calls.add(e.toString()));
+            bridge.start();
+            bridge.join();
+            app.pump(100);
+            assertTrue(app.screen(), app.screen().contains("{dialog} | 退出游戏 | 确定要退出游戏吗？ | 取消 | 退出"));
+            if (button == DialogInterface.BUTTON_NEGATIVE) {
+                press(app, button);
+                assertFalse(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+            } else {
+                assertEquals(0, pressWithoutExit(app, button));
+            }
+        }
 
         sdk.showAlert(new String[]{"T", "M", "", "No"}, record("ok"), record("cancel"));
         assertTrue(app.screen(), app.screen().contains("{dialog} | T | M | No | 确定"));
@@ -145,6 +176,31 @@ public class DebugAndDialogsTest {
         d.getButton(button).performClick();
         app.pump(100);
         return d;
+    }
+
+    /** Presses the button and returns the status that System.exit was called with; the exit itself is refused. */
+    @SuppressWarnings("removal")
+    private static int pressWithoutExit(AppRunner app, int button) {
+        int[] status = {-1};
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkPermission(java.security.Permission perm) {
+            }
+
+            @Override
+            public void checkExit(int code) {
+                status[0] = code;
+                throw new SecurityException("exit " + code);
+            }
+        });
+        try {
+            press(app, button);
+        } catch (SecurityException expected) {
+            // System.exit was reached
+        } finally {
+            System.setSecurityManager(null);
+        }
+        return status[0];
     }
 
     private RaldeNorCallBackListener<Object> record(String name) {
