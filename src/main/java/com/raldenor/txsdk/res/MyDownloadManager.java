@@ -1,9 +1,8 @@
 package com.raldenor.txsdk.res;
 
 import android.content.ContentValues;
-import android.os.Handler;
-import android.os.Looper;
 
+import com.raldenor.txsdk.RaldenorSDK;
 import com.raldenor.txsdk.utils.MyLogger;
 
 import java.util.Collections;
@@ -11,7 +10,8 @@ import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * Starts the download of a listed resource fetched from the network, and records resources that DownloadTask has put in place, so later requests serve the local copy.
+ * Starts the download of a listed resource fetched from the network, and records resources that
+ * DownloadTask has put in place, so later requests serve the local copy.
  */
 public class MyDownloadManager {
     private static MyDownloadManager instance;
@@ -33,7 +33,7 @@ public class MyDownloadManager {
         if (resName == null || !resName.contains("?v=") || !running.add(resName)) {
             return;
         }
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
+        RaldenorSDK.ins().uiHandler.post(new Runnable() {
             @Override
             public void run() {
                 new DownloadTask(new FilePoint(resName, null), null).startDown2Storage();
