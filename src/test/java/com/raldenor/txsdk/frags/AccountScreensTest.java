@@ -272,6 +272,7 @@ public class AccountScreensTest {
     @Test
     public void startUpKeepsThePublishSettings() {
         app = AppRunner.toLogin(true);
+        assertTrue(app.waitFor(() -> RaldenorSDK.ins().pub.setting != null, 5000)); // its answer may come after the form
         PublishSetting setting = RaldenorSDK.ins().pub.setting;
         assertEquals(1, setting.qudao_id);
         assertEquals("qudao1", setting.qudao_name);
