@@ -38,7 +38,7 @@ import java.util.zip.ZipInputStream;
 /** Pay, game data and the reports, started by the page's bridge calls. */
 @RunWith(RobolectricTestRunner.class)
 public class PayAndReportsTest {
-    private static final String ROLE = "{\"type\":\"1\",\"data_type\":\"1\",\"role_id\":\"7853\",\"role_name\":\"hero\","
+    private static final String ROLE = "{\"type\":\"1\",\"role_id\":\"7853\",\"role_name\":\"hero\","
             + "\"role_level\":\"10\",\"role_vip\":\"1\",\"server_id\":\"130\",\"server_name\":\"S1\",\"novice\":\"1\","
             + "\"role_type\":\"1\",\"game_money\":\"100\",\"role_power\":\"999\",\"party_id\":\"2\",\"party_name\":\"guild\","
             + "\"role_createTime\":\"23049493\"}";
@@ -101,16 +101,17 @@ public class PayAndReportsTest {
         TxJSInterface js = JsBridgeTest.txApp(app);
         js.enterServer(ROLE);
         js.createNewRole(ROLE);
-        js.roleLevelUp(ROLE);
+        js.roleLevelUp(ROLE.replace("{", "{\"data_type\":\"2\","));
         assertTrue(app.waitFor(() -> sent(app, "/data/role").size() == 3, 5000));
-        Set<Integer> events = new TreeSet<>();
+        Set<String> events = new TreeSet<>();
         for (String body : sent(app, "/data/role")) {
             JsonObject role = json(body);
-            events.add(role.get("eventType").getAsInt());
+            events.add(role.get("eventType").getAsInt() + ":" + role.get("data_type").getAsInt());
+            assertEquals(1, role.get("type").getAsInt());
             assertEquals("7853", role.get("role_id").getAsString());
             assertEquals(10, role.get("role_level").getAsInt());
         }
-        assertEquals("[1002, 1003, 1004]", events.toString());
+        assertEquals("[1002:3, 1003:3, 1004:2]", events.toString());
 
         js.enterGame(ROLE.replace("\"role_id\":\"7853\",", ""));
         assertTrue(AppRunner.logged("缺少数据，可能会引起报错：role_id,"));
@@ -141,16 +142,29 @@ public class PayAndReportsTest {
     @Test
     public void errorAndWatchReports() throws Exception {
         AppRunner app = AppRunner.toGame();
+        TxJSInterface js = JsBridgeTest.txApp(app);
         String uid = "" + RaldenorSDK.ins().pub.loginUser.uid;
+        js.enterServer(ROLE.replace("7853", "7300").replace("\"130\"", "\"5\""));
+        assertTrue(app.waitFor(() -> sent(app, "/data/role").size() == 1, 5000));
         RaldenorSDK.ins().postError("main.js", "boom");
         RaldenorSDK.ins().postWatch("fps", "30");
         assertTrue(app.waitFor(() -> sent(app, "/report/").size() == 2, 5000));
-        assertTrue(URLDecoder.decode(sent(app, "/report/error").get(0), "UTF-8").endsWith("&acc=" + uid + "&data={acc:" + uid + ",msg:boom}"));
-        assertTrue(URLDecoder.decode(sent(app, "/report/watch").get(0), "UTF-8").contains("chan=tianxipub&ccid="));
+        String error = URLDecoder.decode(sent(app, "/report/error").get(0), "UTF-8");
+        assertTrue(error.endsWith("&acc=" + uid + "&data={acc:" + uid + ",msg:boom}"));
+        assertTrue(error.contains("&pid=7300&sid=5&"));
+        String watch = URLDecoder.decode(sent(app, "/report/watch").get(0), "UTF-8");
+        assertTrue(watch.contains("chan=tianxipub&ccid=") && watch.contains("&pid=7300&sid=5&"));
+
+        js.enterServer(ROLE.replace("7853", "e-1").replace("\"130\"", "\"6\""));
+        assertTrue(app.waitFor(() -> sent(app, "/data/role").size() == 2, 5000));
+        RaldenorSDK.ins().postError("main.js", "boom");
+        assertTrue(app.waitFor(() -> sent(app, "/report/error").size() == 2, 5000));
+        error = URLDecoder.decode(sent(app, "/report/error").get(1), "UTF-8");
+        assertTrue(error.contains("&sid=6&") && !error.contains("pid="));
 
         InitConfig.settingMap.put("GAME_COLLECT_ERROR", "0");
         RaldenorSDK.ins().postError("main.js", "boom");
         app.pump(500);
-        assertEquals(1, sent(app, "/report/error").size());
+        assertEquals(2, sent(app, "/report/error").size());
     }
 }

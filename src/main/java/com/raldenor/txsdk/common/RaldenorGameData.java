@@ -77,9 +77,7 @@ public class RaldenorGameData {
         }
 
         Log.i("Tianxilib", "更新数据");
-        // type is parsed from the data_type key, so a missing data_type throws JSONException at
-        // this line.
-        type = Integer.parseInt(data.getString("data_type"));
+        type = Integer.parseInt(data.getString("type"));
 
         role_id = data.getString("role_id");
         role_name = data.getString("role_name");

@@ -615,6 +615,14 @@ public class WebGameController implements IStepHandler, Application.ActivityLife
         }
         lastGameData = gamedata;
         lastMiscData = miscdata;
+        Bundle hero = TxGameData.getIns().hero;
+        hero.putInt("serverId", gamedata.server_id);
+        hero.remove("roleId");
+        try {
+            hero.putInt("roleId", Integer.parseInt(gamedata.role_id));
+        } catch (NumberFormatException e) {
+            MyLogger.i("角色id不是数字："+gamedata.role_id);
+        }
         //发送事件到SDK
         RaldenorSDK.ins().pub.reportGameData( gamedata);
         return;
