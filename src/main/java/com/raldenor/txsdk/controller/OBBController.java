@@ -115,14 +115,14 @@ public class OBBController implements IStepHandler
     {
 
         MyLogger.i("tryDownloadObb");
-        // If either need-download flag is false, the shared download starts. Only when both are
-        // true does it fall back to a fresh check.
-        if(!RaldenorConfig.isMainObbNeedDownload){
+        // If either need-download flag is set, the shared download starts. Only when neither is
+        // set does it fall back to a fresh check.
+        if(RaldenorConfig.isMainObbNeedDownload){
             MyLogger.i("tryDownloadObb----main");
             MyObbFileMgr.myDownObbFile2();
             return;
         }
-        if(!RaldenorConfig.isPatchObbNeedDownload){
+        if(RaldenorConfig.isPatchObbNeedDownload){
             MyLogger.i("tryDownloadObb----patch");
             MyObbFileMgr.myDownObbFile2();
             return;

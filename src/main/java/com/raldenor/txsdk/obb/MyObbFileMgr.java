@@ -66,17 +66,17 @@ public class MyObbFileMgr {
     public static void myDownObbFile2() {
         MyLogger.i("myDownObbFile2");
 
+        isDFinished = false;
         if (myTask != null && listener1 != null) {
             myTask.enqueue(listener1);
             return;
         }
-        isDFinished = false;
         Activity activity = RaldenorSDK.ins().getActivity();
         String obbUrl;
         String obbFileName;
         String obbSavePath;
-        // A false flag selects the main OBB and a true flag selects the patch OBB.
-        if (!RaldenorConfig.isMainObbNeedDownload) {
+        // A true main flag selects the main OBB, otherwise the patch OBB.
+        if (RaldenorConfig.isMainObbNeedDownload) {
             obbUrl = RaldenorConfig.mainObbUrl;
             obbFileName = ObbUtils.getMainObbFileName(activity);
             obbSavePath = ObbUtils.getMainObbSaveFilePath(activity);
@@ -191,7 +191,7 @@ public class MyObbFileMgr {
         String obbUrl;
         String obbFileName;
         String obbSavePath;
-        if (!RaldenorConfig.isMainObbNeedDownload) {
+        if (RaldenorConfig.isMainObbNeedDownload) {
             obbUrl = RaldenorConfig.mainObbUrl;
             obbFileName = ObbUtils.getMainObbFileName(activity);
             obbSavePath = ObbUtils.getMainObbSaveFilePath(activity);

@@ -21,7 +21,8 @@ public class ObbUtils {
     /**
      * Slot 0 is main and slot 1 is patch. A patch counts only when both its version and size are
      * positive, while main needs only a positive version. For example (3, 0, 0, 0) gives one entry
-     * and (3, 100, 4, 50) gives two. If neither counts, the previous array is kept.
+     * and (3, 100, 4, 50) gives two; (0, 0, 4, 50) leaves slot 0 empty, and the getters and checks
+     * skip it. If neither counts, the previous array is kept.
      */
     public static void initXAPKS(int mainVersion,long mainSize,int patchVersion,long patchSize){
         Boolean hasPatch=patchVersion>0&&patchSize>0;
@@ -53,7 +54,7 @@ public class ObbUtils {
     }
 
     public static String getMainObbSaveFilePath(Context context){
-        if(obbs.length<=0){
+        if(obbs.length<=0||obbs[0]==null){
             return "";
         }
         String fileName=getObbFileName(obbs[0].mIsMain,obbs[0].mFileVersion);
@@ -69,7 +70,7 @@ public class ObbUtils {
     }
 
     public static String getMainObbFileName(Context context){
-        if(obbs.length<=0){
+        if(obbs.length<=0||obbs[0]==null){
             return "";
         }
         String fileName=getObbFileName(obbs[0].mIsMain,obbs[0].mFileVersion);
@@ -97,6 +98,9 @@ public class ObbUtils {
         RaldenorConfig.isPatchObbNeedDownload=false;
 
         for(ObbFile eachFile:obbs){
+            if(eachFile==null){
+                continue;
+            }
             String fileName=getObbFileName(eachFile.mIsMain,eachFile.mFileVersion);
             Boolean fileExists=doesFileExist(fileName,eachFile.mFileSize,false);
             Boolean isAssetsFileExist=AssetFileUtils.isAssetsFileExist(RaldenorSDK.ins().base.context,fileName);

@@ -9,6 +9,7 @@ import android.database.Cursor;
 
 import com.raldenor.frxxz.AppRunner;
 import com.raldenor.txsdk.InitConfig;
+import com.raldenor.txsdk.RaldenorConfig;
 import com.raldenor.txsdk.res.DatabaseManager;
 import com.raldenor.txsdk.res.ResPath;
 
@@ -69,6 +70,25 @@ public class StepControllerTest {
         StepController noAgreement = new StepController();
         noAgreement.init();
         assertFalse(noAgreement.needAgreement);
+    }
+
+    @Test
+    public void obbStepEndsWhenOnlyAPatchIsConfigured() {
+        new AppRunner().launch();
+        RaldenorConfig.mainObbVer = 0;
+        RaldenorConfig.patchObbVer = 2;
+        RaldenorConfig.patchObbSize = 100L;
+        try {
+            OBBController obb = new OBBController();
+            obb.doing();
+            assertEquals(2, obb.getState());
+            assertTrue(RaldenorConfig.isPatchObbNeedDownload);
+        } finally {
+            RaldenorConfig.mainObbVer = 1;
+            RaldenorConfig.patchObbVer = 0;
+            RaldenorConfig.patchObbSize = 0L;
+            RaldenorConfig.isPatchObbNeedDownload = false;
+        }
     }
 
     @Test
