@@ -67,8 +67,12 @@ public class DownloadTask extends Handler{
 				if (desFile.exists()) {
 					desFile.delete();
 				}
-				mTmpFile.renameTo(desFile);
+				boolean moved = mTmpFile.renameTo(desFile);
 				desFile = null;
+				if (!moved) {
+					sendMessage(obtainMessage(MSG_FAILED, "rename failed"));
+					break;
+				}
 			}
 			if (mListner != null) {
 				mListner.onFinished(mPoint.getFilePath(),null);
@@ -105,6 +109,7 @@ public class DownloadTask extends Handler{
 			return;
 		}
 		isDownloading = true;
+		mProgress = 0;
 
 		try {
 
