@@ -79,6 +79,7 @@ public class MyResourceClient {
             boolean ifIndexVersion = resPureUrl.indexOf("version.vs")>-1;
             if(ifIndexVersion){//version.vs文件包内不再处理
                 MyLogger.i("RES: version.vs文件包内不再处理 :" + urlStr);
+                return downloadResFromNetWork(urlStr, resPureUrl);
             }
             // Lookup order is the obb file (when valid), then the local copies and packaged
             // assets, then the network. The first non-null response is returned.
@@ -226,7 +227,7 @@ public class MyResourceClient {
                 // caller falls through to the network.
                 return null;
             }
-        } else { // 为了使用加密资源数据
+        } else if (!forceDownload) { // 为了使用加密资源数据
             try {
                 String encrypt = AESUtils.encryptText(resName);
                 // The encrypted asset lives under the AESUtils.keystr folder, named by the
@@ -237,9 +238,11 @@ public class MyResourceClient {
                 if (buffer != null) {
                     MyLogger.d("资源从加密AST加载 :" + resPureUrl);
                     byte[] decrypt = AESUtils.decrypt(buffer);
-                    webResourceResponse = createResponse(MyResourceHelper.getMimeType(urlStr), new ByteArrayInputStream(decrypt));
-                    if(webResourceResponse!=null) {
-                        return webResourceResponse;
+                    if (MyResourceHelper.isFileValid(resPureUrl, decrypt)) {
+                        webResourceResponse = createResponse(MyResourceHelper.getMimeType(urlStr), new ByteArrayInputStream(decrypt));
+                        if(webResourceResponse!=null) {
+                            return webResourceResponse;
+                        }
                     }
                 }
             } catch (Exception e) {
@@ -359,10 +362,14 @@ public class MyResourceClient {
             // Any failure of the request returns null so the page loads the resource itself.
             return null;
         }
+        if (response == null || response.code() != 200) {
+            FileUtils.close(response);
+            return null;
+        }
         MyDownloadManager.getInstance().startDownload(urlStr);
 
         // Missing headers default to "application/octet-stream" and "UTF-8". The body stream is
-        // handed to the WebView unread and the status code is not checked here.
+        // handed to the WebView unread.
         String contentType = response.header("Content-Type", "application/octet-stream");
         String encoding = response.header("Content-Encoding", "UTF-8");
 
@@ -399,18 +406,13 @@ public class MyResourceClient {
             tmp = activity.getString(R.string.enter_game_step_6);
         }
         final String stepStr = tmp;
-        // The strings are read on the calling thread, but the controller is only touched inside a
-        // Runnable posted to uiHandler, because request interception runs off the main thread.
-        RaldenorSDK.ins().uiHandler.post(new Runnable() {
-            @Override
-            public void run() {
-                BaseController controller = RaldenorSDK.ins().base;
-                controller.setTxUpdateText(stepStr);
-                // Progress is (step - 1) / 6 of 100, truncated to int: step 1 gives 0, step 2
-                // gives 16, step 6 gives 83. Any step outside 1 to 6 leaves the text empty.
-                controller.setMyUpdateProgress(""+(int)((step-1)*1.0/6.0*100.0));
-            }
-        });
+        // Request interception runs off the main thread; the controller's setters post to uiHandler
+        // themselves, so they reach the views in call order, before showGameView's clearing.
+        BaseController controller = RaldenorSDK.ins().base;
+        controller.setTxUpdateText(stepStr);
+        // Progress is (step - 1) / 6 of 100, truncated to int: step 1 gives 0, step 2
+        // gives 16, step 6 gives 83. Any step outside 1 to 6 leaves the text empty.
+        controller.setMyUpdateProgress(""+(int)((step-1)*1.0/6.0*100.0));
     }
 
 }

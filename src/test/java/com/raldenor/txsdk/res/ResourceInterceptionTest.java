@@ -11,6 +11,7 @@ import android.content.ContentValues;
 import android.net.Uri;
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 
 import com.raldenor.frxxz.AppRunner;
 import com.raldenor.txsdk.R;
@@ -92,9 +93,15 @@ public class ResourceInterceptionTest {
         assertEquals(List.of(app.main.getString(R.string.enter_game_step_2), app.main.getString(R.string.enter_game_step_6)),
                 steps.stream().filter(t -> !t.isEmpty()).collect(Collectors.toList()));
         assertEquals(83, RaldenorSDK.ins().base.updateProgress.getProgress());
+        // the game view's clearing comes after the step texts: the progress bar is hidden
+        assertEquals(View.INVISIBLE, RaldenorSDK.ins().base.updateProgress.getVisibility());
 
         assertNull(intercept(CDN + "api/door"));
         assertEquals(0, requestsFor("api/door"));
+
+        // a file the server does not have (404) is left to the page, not served as a resource
+        assertNull(intercept(CDN + "res/missing.png"));
+        assertEquals(1, requestsFor("res/missing.png"));
 
         // first request: from the network, and the game's own client starts the download of the listed file
         WebResourceResponse r = intercept(CDN + "res/logo.png");
