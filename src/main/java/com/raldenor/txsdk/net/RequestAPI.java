@@ -70,6 +70,8 @@ public class RequestAPI {
                                     callback.onFailed();
                                 }
                             }
+                        } else if (callback != null) {
+                            callback.onFailed();
                         }
                     } else {
                         MyLogger.i("请求报错:code" + code + "reason" + reson);
@@ -86,7 +88,7 @@ public class RequestAPI {
                 } catch (Exception e) {
                     MyLogger.e("e:"+e);
                     if (needPopup) {
-                        RequestAPI.showFailRequest("-999", "JSON parse Exception" + e.getStackTrace());
+                        RequestAPI.showFailRequest("-999", "JSON parse Exception" + e);
                     }
                     if (callback != null) {
                         callback.onFailed();
@@ -138,14 +140,14 @@ public class RequestAPI {
                 } catch (Exception e) {
                     MyLogger.e("e:"+e);
                     if (needPopup) {
-                        showFailRequest("-999", "JSON parse Exception" + e.getStackTrace());
+                        showFailRequest("-999", "JSON parse Exception" + e);
                     }
                     if (callback != null) {
                         callback.onFailed();
                     }
                 }
             }
-        });
+        }, headers);
     }
 
     /**

@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.raldenor.frxxz.AppRunner;
+import com.raldenor.txsdk.common.RaldeNorCallBack;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Test;
@@ -15,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 
 @RunWith(RobolectricTestRunner.class)
@@ -44,5 +47,48 @@ public class MyHttpUtilTest {
         assertEquals(Boolean.TRUE, got[2]);
         assertNotEquals(0, got[0]);
         assertFalse(((String) got[1]).isEmpty());
+    }
+
+    @Test
+    public void requestApiSendsHeadersAndAnswersEveryReply() throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
+        String[] auth = new String[1];
+        server.createContext("/", ex -> {
+            auth[0] = ex.getRequestHeaders().getFirst("Authorization");
+            byte[] b = (ex.getRequestMethod().equals("GET") ? "{\"code\":0,\"message\":\"ok\",\"data\":{}}" : "{\"message\":\"ok\"}").getBytes();
+            ex.sendResponseHeaders(200, b.length);
+            ex.getResponseBody().write(b);
+            ex.close();
+        });
+        server.start();
+        String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/api/x";
+        StringBuilder got = new StringBuilder();
+        RaldeNorCallBack record = new RaldeNorCallBack() {
+            @Override
+            public void onSuccess(Object data) {
+                got.append("success ");
+            }
+
+            @Override
+            public void onFailed() {
+                got.append("failed ");
+            }
+        };
+        try {
+            RequestAPI.get(url, new String[]{"Authorization", "Bearer t1"}, false, record);
+            for (int i = 0; i < 200 && got.length() == 0; i++) {
+                Thread.sleep(25);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertEquals("Bearer t1", auth[0]);
+            RequestAPI.post(url, null, RequestHelper.getJSONRequest("{}"), false, record);
+            for (int i = 0; i < 200 && got.length() < 9; i++) {
+                Thread.sleep(25);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertEquals("success failed ", got.toString());
+        } finally {
+            server.stop(0);
+        }
     }
 }
