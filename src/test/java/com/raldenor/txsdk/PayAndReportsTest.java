@@ -161,6 +161,9 @@ public class PayAndReportsTest {
         assertTrue(app.waitFor(() -> sent(app, "/report/error").size() == 2, 5000));
         error = URLDecoder.decode(sent(app, "/report/error").get(1), "UTF-8");
         assertTrue(error.contains("&sid=6&") && !error.contains("pid="));
+        RaldenorSDK.ins().postWatch("load", "\"S1\" ready");
+        assertTrue(app.waitFor(() -> sent(app, "/report/watch").size() == 2, 5000));
+        assertTrue(URLDecoder.decode(sent(app, "/report/watch").get(1), "UTF-8").endsWith(",msg:\"S1\" ready}"));
 
         InitConfig.settingMap.put("GAME_COLLECT_ERROR", "0");
         RaldenorSDK.ins().postError("main.js", "boom");

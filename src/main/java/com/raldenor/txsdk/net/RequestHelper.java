@@ -30,12 +30,10 @@ public class RequestHelper {
 
         Set<Map.Entry<String, JsonElement>> loadSet = requestData.entrySet();
         for(Map.Entry<String,JsonElement> setEntry:loadSet){
-            // toString() gives JSON text, so escapes inside a string stay escaped. An empty string
-            // is two quote characters, which fails the length test and is sent as "".
             String value = setEntry.getValue().toString();
-            // strip the surrounding quotes of JSON string values
-            if(value.length()>2&&value.substring(0,1).equals("\"")&&value.substring(value.length()-1,value.length()).equals("\"")){
-                value = value.substring(1,value.length()-1);
+            // strings, numbers and booleans go as their own text, without JSON quotes or escapes
+            if(setEntry.getValue().isJsonPrimitive()){
+                value = setEntry.getValue().getAsString();
             }
             builderfb.add(setEntry.getKey().toString(),value);
         }
@@ -55,7 +53,7 @@ public class RequestHelper {
 
     /**
      * The file is always sent as the part "file" with type application/zip, whatever its
-     * extension. The other fields get the same quote stripping as getPhpReuest.
+     * extension. The other fields get the same plain values as getPhpReuest.
      */
     public static RequestBody getFileRequest(File file , JsonObject requestData){
         RequestBody fileBody = RequestBody.create(MEDIA_TYPE_ZIP, file);
@@ -66,8 +64,8 @@ public class RequestHelper {
         Set<Map.Entry<String, JsonElement>> loadSet = requestData.entrySet();
         for(Map.Entry<String,JsonElement> setEntry:loadSet){
             String value = setEntry.getValue().toString();
-            if(value.length()>2&&value.substring(0,1).equals("\"")&&value.substring(value.length()-1,value.length()).equals("\"")){
-                value = value.substring(1,value.length()-1);
+            if(setEntry.getValue().isJsonPrimitive()){
+                value = setEntry.getValue().getAsString();
             }
             buildermul.addFormDataPart(setEntry.getKey().toString(),value);
         }
