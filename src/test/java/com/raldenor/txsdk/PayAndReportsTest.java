@@ -10,6 +10,7 @@ import android.webkit.WebView;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.raldenor.frxxz.AppRunner;
+import com.raldenor.txsdk.publish.WebviewDialog;
 import com.raldenor.txsdk.res.ResPath;
 import com.raldenor.txsdk.utils.CCIDUtils;
 
@@ -93,6 +94,11 @@ public class PayAndReportsTest {
         assertEquals(1, sent(app, "/api/pay/wxpay/h5_order/1001").size());
         app.click(R.id.paytype_cancel_btn);
         assertTrue(AppRunner.logged("调起支付失败"));
+
+        WebviewDialog.showWebviewDialog("<p>订单已提交</p>");
+        Dialog note = ShadowDialog.getLatestDialog();
+        assertTrue(note.isShowing());
+        assertTrue(Shadows.shadowOf(AppRunner.find(note.getWindow().getDecorView(), WebView.class)).getLastLoadData().data.contains("<p>订单已提交</p>"));
     }
 
     @Test

@@ -35,7 +35,7 @@ public class WebviewDialog {
         insWebview = new WebView(activity,null);
 
         insWebview.getSettings().setJavaScriptEnabled(true);
-        insWebview.getSettings().setDefaultTextEncodingName("UTF -8");
+        insWebview.getSettings().setDefaultTextEncodingName("UTF-8");
 
         RelativeLayout.LayoutParams mparam=new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
@@ -56,10 +56,10 @@ public class WebviewDialog {
         close_button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // pauseTimers affects every WebView in the process, not just this one.
+                // onPause, unlike pauseTimers, leaves the other WebViews of the process running.
                 if(insWebview != null){
                     insWebview.stopLoading();
-                    insWebview.pauseTimers();
+                    insWebview.onPause();
                     insWebview.destroy();
                 }
                 dialog.dismiss();
@@ -76,11 +76,13 @@ public class WebviewDialog {
     private static String buildFormHTML(String msg){
         Pattern pattern=Pattern.compile("action=\"([^\"]+)\"");
         Matcher matcher=pattern.matcher(msg);
+        String newmsg = msg;
         if (!matcher.find()) {
             MyLogger.w("No match found");
+        } else {
+            String actionURL = jsURLEncode(matcher.group(1));
+            newmsg = msg.replaceAll("action=\"([^\"]+)\"", "action=\"" + actionURL + "\"");
         }
-        String actionURL = jsURLEncode(matcher.group(1));
-        String newmsg = msg.replaceAll("action=\"([^\"]+)\"", "action=\"" + actionURL + "\"");
         MyLogger.i("html:"+newmsg);
         return "<!DOCTYPE html><html lang=\"zh-CN\"><head><meta charset=\"utf-8\"><meta http-equiv=\"X-UA-Compatible\" content=\"IE=edge\"><meta name=\"viewport\" content=\"width=device-width, initial-scale=1\"></head><body>"+newmsg+"</body></html>";
     }
