@@ -206,6 +206,7 @@ public class RaldenorPublishManager {
                 }catch (Exception e){
                     RaldenorSDK.ins().showTipsLong("保存文件失败："+e);
                 }
+                login(resUser);
             }
         };
         RaldeNorCallBackListener rightCallback = new RaldeNorCallBackListener() {
@@ -371,6 +372,7 @@ public class RaldenorPublishManager {
         }else{
             RaldenorPublishAccount account = RaldenorPublishAccount.createByString(str);
             _currUser = account;
+            signInState = true;
             gameLogin();
             return true;
         }

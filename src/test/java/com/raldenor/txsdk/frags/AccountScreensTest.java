@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.content.pm.PackageManager;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.GradientDrawable;
@@ -26,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -139,6 +141,15 @@ public class AccountScreensTest {
         assertTrue(png[0].getName().endsWith(".png"));
         assertTrue(BitmapFactory.decodeFile(png[0].getPath()).getWidth() > 1);
         entersGame(name);
+    }
+
+    @Test
+    public void fastRegisterSaveAlertLogsIn() throws Exception {
+        AppRunner.register("kate01", "pass08");
+        app = AppRunner.toLogin(true);
+        RaldenorPublishManager.saveRegistFast("kate01", "pass08");
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        entersGame("kate01");
     }
 
     @Test
