@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.BitmapFactory;
+import android.net.Uri;
 import android.os.Bundle;
 
 import com.raldenor.txsdk.InitConfig;
@@ -234,7 +235,7 @@ public class PublishSDKController implements IStepHandler, com.raldenor.txsdk.pu
             return "";
         }
 
-        String args = String.format("uid=%s&game_id=%s&username=%s&token=%s&timestamp=%s", loginUser.uid+"",loginUser.game_id+"",loginUser.username,loginUser.token,loginUser.timestamp+"");
+        String args = String.format("uid=%s&game_id=%s&username=%s&token=%s&timestamp=%s", loginUser.uid+"",loginUser.game_id+"",Uri.encode(loginUser.username),Uri.encode(loginUser.token),loginUser.timestamp+"");
         args += String.format("&txi_pkt_name=%s&txi_sdk_name=%s",RaldenorSDK.ins().getPackageFileName(),RaldenorSDK.ins().getSDKVersion());
 
         String params = prefix + "?" + args + (!linkExtra.isEmpty()?("&"+linkExtra):linkExtra);
