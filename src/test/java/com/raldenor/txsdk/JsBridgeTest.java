@@ -88,6 +88,10 @@ public class JsBridgeTest {
         byte[] png = {(byte) 0x89, 'P', 'N', 'G', 0, 1, 2, (byte) 0xff};
         js.txSavaGameScreen(shot.getPath(), "data:image/png;base64," + Base64.getEncoder().encodeToString(png));
         assertArrayEquals(png, Files.readAllBytes(shot.toPath()));
+        // a path outside the save folder is not written
+        File outside = new File(ResPath.getCacheFolderPath(), "screen.png");
+        js.txSavaGameScreen(outside.getPath(), "data:image/png;base64," + Base64.getEncoder().encodeToString(png));
+        assertFalse(outside.exists());
 
         js.postMessage(6, "{path:");
         assertTrue(AppRunner.logged("写入BASE64文件报错"));

@@ -31,6 +31,7 @@ import com.raldenor.txsdk.utils.MyLogger;
 import com.raldenor.txsdk.webView.RaldenorWebView;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.HashMap;
 import java.util.Locale;
 
@@ -547,9 +548,15 @@ public class WebGameController implements IStepHandler, Application.ActivityLife
     public void txSaveFile(String data) {
         try {
             JSONObject json = new JSONObject(data);
-            FileUtils.writeFileByString(json.getString("path"), json.getString("data"));
+            File file = new File(json.getString("path"));
+            String folder = new File(ResPath.getSaveFolderPath()).getCanonicalPath() + File.separator;
+            if (!file.getCanonicalPath().startsWith(folder)) {
+                MyLogger.e("写入BASE64文件报错:路径不在存档目录内 " + file);
+                return;
+            }
+            FileUtils.writeFileByString(file.getPath(), json.getString("data"));
             return;
-        } catch (JSONException ex) {
+        } catch (JSONException | IOException ex) {
             MyLogger.e("写入BASE64文件报错");
         }
 
