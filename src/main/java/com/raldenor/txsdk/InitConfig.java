@@ -1,7 +1,5 @@
 package com.raldenor.txsdk;
 
-import android.text.TextUtils;
-
 import com.raldenor.txsdk.common.RaldeNorCallBackListener;
 import com.raldenor.txsdk.utils.AssetFileUtils;
 import com.raldenor.txsdk.utils.MyLogger;
@@ -100,7 +98,7 @@ public class InitConfig {
         ArrayList<String> array = AssetFileUtils.readFileToString(RaldenorSDK.ins().base.context, iniPath, null);
         MyLogger.i("配置长度:" + array.size());
         for (String str : array) {
-            String[] temp = TextUtils.split(str, "=");
+            String[] temp = str.split("=", 2);
             if (temp.length != 2) {
                 continue;
             }
@@ -122,7 +120,7 @@ public class InitConfig {
         ArrayList<String> array = AssetFileUtils.readFileToString(RaldenorSDK.ins().base.context, iniPath, null);
         MyLogger.i("配置长度:" + array.size());
         for (String str : array) {
-            String[] temp = TextUtils.split(str, "=");
+            String[] temp = str.split("=", 2);
             if (temp.length != 2) {
                 continue;
             }

@@ -97,6 +97,8 @@ public class StartFlowTest {
             Intent page = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             assertEquals(Intent.ACTION_VIEW, page.getAction());
             assertEquals("https://127.0.0.1:18443/game/download.html", page.getDataString());
+            // the version file is asked for with the query its setting holds
+            assertTrue(app.server.received.stream().anyMatch(r -> r[1].equals("/game/version.json?channel=raldenor")));
             assertTrue(app.screen(), app.screen().contains("发现新版本"));
             assertEquals(1, RaldenorSDK.ins().updateController.getState());
             assertEquals(0, RaldenorSDK.ins().pub.getState());
