@@ -21,6 +21,7 @@ import com.raldenor.txsdk.res.ResPath;
 import com.raldenor.txsdk.utils.CrashDialog;
 import com.raldenor.txsdk.utils.CrashHandler;
 import com.raldenor.txsdk.utils.DialogHelper;
+import com.raldenor.txsdk.utils.TxSharedPreference;
 import com.raldenor.txsdk.webView.RaldenorWebViewClient;
 
 import org.junit.After;
@@ -69,6 +70,14 @@ public class DebugAndDialogsTest {
         assertLocale(Locale.SIMPLIFIED_CHINESE, 1, app);
         assertTrue(app.screen(), app.waitForScreen("| 权限申请"));
         assertEquals("登录游戏", loginButton(app));
+
+        // following the system language keeps the language found on the first start
+        TxSharedPreference.set(RaldenorSDK.ins().getPackageName() + "_language", "0");
+        Locale.setDefault(Locale.ENGLISH);
+        app = AppRunner.restart();
+        assertLocale(Locale.ENGLISH, 3, app);
+        app = AppRunner.restart();
+        assertLocale(Locale.ENGLISH, 3, app);
     }
 
     /** Long-presses, picks the language menu's item and follows the restart into the new main activity. */

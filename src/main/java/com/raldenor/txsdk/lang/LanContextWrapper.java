@@ -93,9 +93,9 @@ public class LanContextWrapper extends ContextWrapper {
                         sysLocale = Locale.CHINESE;
                     }
 
-                    // Stores 1, so every later call takes case 1 instead of reading the system
-                    // language again.
-                    TxSharedPreference.set(preName, "1");
+                    // Stores the detected tag, so every later call takes its case instead of
+                    // reading the system language again.
+                    TxSharedPreference.set(preName, "" + langTag);
                 } else {
                     // Any tag outside 0..5 falls back to simplified Chinese.
                     sysLocale = Locale.SIMPLIFIED_CHINESE;
