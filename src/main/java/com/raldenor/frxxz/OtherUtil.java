@@ -23,16 +23,17 @@ public class OtherUtil {
         return str;
     }
 
-    public static void saveB64ToImage(String filePath, String imgStr) {
+    public static boolean saveB64ToImage(String filePath, String imgStr) {
         byte[] bytes = Base64.decode(imgStr, Base64.DEFAULT);
         Bitmap bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
-        OutputStream os;
-        try {
-            os = new FileOutputStream(filePath);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, os);
-            os.close();
+        if (bitmap == null) {
+            return false;
+        }
+        try (OutputStream os = new FileOutputStream(filePath)) {
+            return bitmap.compress(Bitmap.CompressFormat.JPEG, 90, os);
         } catch (IOException e) {
             e.printStackTrace();
+            return false;
         }
     }
 
