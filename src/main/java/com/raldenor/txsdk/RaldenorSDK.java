@@ -808,6 +808,7 @@ public class RaldenorSDK {
             @Override
             public void onCompletion(MediaPlayer player) {
             } });
+        activity.addContentView(video, video.getLayoutParams());
         video.start();
     }
 
