@@ -102,8 +102,8 @@ public class RaldenorPayOrder {
     }
 
     /**
-     * The product id comes from productId, while check() tests product_id, and a failed check is
-     * only logged. timestamp and novice are required here, unlike in setProductInfo.
+     * A failed check() is only logged. timestamp and novice are required here, unlike in
+     * setProductInfo.
      */
     public void setInfo(JSONObject data) throws JSONException {
         if (data == null) {
@@ -121,7 +121,7 @@ public class RaldenorPayOrder {
         server_id = data.getString("server_id");
         server_name = data.getString("server_name");
 
-        product_id = data.getString("productId");
+        product_id = data.getString("product_id");
         product_name = data.getString("product_name");
         cp_order_id = data.getString("cp_order_id");
         timestamp = Long.parseLong(data.getString("timestamp"));
