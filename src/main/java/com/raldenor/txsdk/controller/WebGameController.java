@@ -2,6 +2,7 @@ package com.raldenor.txsdk.controller;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -147,7 +148,7 @@ public class WebGameController implements IStepHandler, Application.ActivityLife
         try {
             ctx.getApplicationContext().deleteDatabase("webview.db");
             ctx.getApplicationContext().deleteDatabase("webviewCache.db");
-            ctx.getApplicationContext().getCacheDir().delete();
+            FileUtils.clearFolder(ctx.getApplicationContext().getCacheDir(), 0);
             if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 ctx.getApplicationContext().deleteSharedPreferences("WebView.SharedPreferences");
             }
@@ -542,7 +543,11 @@ public class WebGameController implements IStepHandler, Application.ActivityLife
     public void txLinkToBrowserURL(String data) {
         Uri uri = Uri.parse(data);
         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-        RaldenorSDK.ins().getActivity().startActivity(intent);
+        try {
+            RaldenorSDK.ins().getActivity().startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            MyLogger.e("无法打开链接:" + data);
+        }
     }
 
     public void txSaveFile(String data) {

@@ -164,16 +164,18 @@ public class RaldenorSoundManager {
     private MediaPlayer createMediaplayerFromAssets(String path){
         MediaPlayer mediaPlayer = null;
 
-        try{
+        try (AssetFileDescriptor fd = mContext.getAssets().openFd(path)) {
             // openFd needs the asset stored uncompressed in the APK. Any failure is logged and
             // yields null.
-            AssetFileDescriptor fd = mContext.getAssets().openFd(path);
             mediaPlayer = new MediaPlayer();
             mediaPlayer.setDataSource(fd.getFileDescriptor(), fd.getStartOffset(), fd.getLength());
             mediaPlayer.prepare();
             mediaPlayer.setVolume(mLeftVolume, mRightVolume);
         } catch (Exception e){
             Log.e(TAG, "error: " + e.getMessage(), e);
+            if (mediaPlayer != null) {
+                mediaPlayer.release();
+            }
             mediaPlayer = null;
         }
 

@@ -117,10 +117,10 @@ public class RaldenorVideoPlayerManager {
         if (filename != null) {
             Context context = RaldenorSDK.ins().base.context;
             String pkgName = RaldenorSDK.ins().getPackageName();
-            // Looks up a raw resource by name. When one is found, the URI is built from filename,
+            // Looks up a raw resource by filename. When one is found, the URI is built from it,
             // otherwise name itself is parsed as a URI.
             int id = context.getResources().getIdentifier(
-                    name, "raw", pkgName
+                    filename, "raw", pkgName
             );
 
             if (id > 0) {
