@@ -2,6 +2,7 @@ package com.raldenor.txsdk.controller;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -31,6 +32,7 @@ import com.raldenor.txsdk.utils.MyLogger;
 import com.raldenor.txsdk.webView.RaldenorWebView;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.HashMap;
 import java.util.Locale;
 
@@ -146,7 +148,7 @@ public class WebGameController implements IStepHandler, Application.ActivityLife
         try {
             ctx.getApplicationContext().deleteDatabase("webview.db");
             ctx.getApplicationContext().deleteDatabase("webviewCache.db");
-            ctx.getApplicationContext().getCacheDir().delete();
+            FileUtils.clearFolder(ctx.getApplicationContext().getCacheDir(), 0);
             if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 ctx.getApplicationContext().deleteSharedPreferences("WebView.SharedPreferences");
             }
@@ -541,15 +543,25 @@ public class WebGameController implements IStepHandler, Application.ActivityLife
     public void txLinkToBrowserURL(String data) {
         Uri uri = Uri.parse(data);
         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-        RaldenorSDK.ins().getActivity().startActivity(intent);
+        try {
+            RaldenorSDK.ins().getActivity().startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            MyLogger.e("无法打开链接:" + data);
+        }
     }
 
     public void txSaveFile(String data) {
         try {
             JSONObject json = new JSONObject(data);
-            FileUtils.writeFileByString(json.getString("path"), json.getString("data"));
+            File file = new File(json.getString("path"));
+            String folder = new File(ResPath.getSaveFolderPath()).getCanonicalPath() + File.separator;
+            if (!file.getCanonicalPath().startsWith(folder)) {
+                MyLogger.e("写入BASE64文件报错:路径不在存档目录内 " + file);
+                return;
+            }
+            FileUtils.writeFileByString(file.getPath(), json.getString("data"));
             return;
-        } catch (JSONException ex) {
+        } catch (JSONException | IOException ex) {
             MyLogger.e("写入BASE64文件报错");
         }
 
