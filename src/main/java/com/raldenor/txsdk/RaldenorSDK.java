@@ -236,6 +236,7 @@ public class RaldenorSDK {
         pub.initActivity(activity);
     }
     public void initSDK(IRaldenorPublishListener publishListener){
+        pub.publishListener = publishListener;
         pub.initSDK();
     }
 

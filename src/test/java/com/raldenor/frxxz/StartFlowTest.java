@@ -16,6 +16,7 @@ import com.raldenor.txsdk.InitConfig;
 import com.raldenor.txsdk.RaldenorSDK;
 import com.raldenor.txsdk.TxJSInterface;
 import com.raldenor.txsdk.common.RaldenorGameAccount;
+import com.raldenor.txsdk.publish.IRaldenorPublishListener;
 
 import org.junit.After;
 import org.junit.Test;
@@ -23,6 +24,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartFlowTest {
@@ -35,8 +40,12 @@ public class StartFlowTest {
     public void firstStartGoesThroughAgreementPermissionAndLoginToTheGame() throws Exception {
         AppRunner app = AppRunner.toLogin(false);
         AppRunner.register("flowuser", "pass1234");
+        List<String> told = new ArrayList<>();
+        RaldenorSDK.ins().initSDK((IRaldenorPublishListener) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{IRaldenorPublishListener.class}, (p, m, a) -> told.add(m.getName())));
         app.login("flowuser", "pass1234");
         assertTrue(app.screen(), app.waitForScreen("欢迎回来：flowuser"));
+        assertTrue(told.toString(), app.waitFor(() -> told.contains("onTXPLogin"), 5000) && told.get(0).equals("onTXPInit"));
         assertTrue(app.waitFor(() -> app.gameView() != null, 15000));
         WebView web = app.gameView();
         assertTrue(app.screen(), app.waitFor(() -> app.gameUrl() != null, 15000));

@@ -52,6 +52,7 @@ public class PublishSDKController implements IStepHandler, com.raldenor.txsdk.pu
     public RaldenorGameAccount loginUser;
     public RaldenorPublishAccount loginAccount;
     public Boolean fastLogin;
+    public com.raldenor.txsdk.publish.IRaldenorPublishListener publishListener;
     private com.raldenor.txsdk.debugtool.FloatLogo mFloat;
 
     private HashMap permissionReqMap;
@@ -561,6 +562,9 @@ public class PublishSDKController implements IStepHandler, com.raldenor.txsdk.pu
      */
     @Override
     public void onTXPInit(Bundle info) {
+        if (publishListener != null) {
+            publishListener.onTXPInit(info);
+        }
         if (RaldenorSDK.ins().step.needAgreement){
             AgreementController agreement = RaldenorSDK.ins().agreement;
             MyLogger.i("----->onTXPInit--------1"+agreement.isAgree);
@@ -576,27 +580,42 @@ public class PublishSDKController implements IStepHandler, com.raldenor.txsdk.pu
 
     @Override
     public void onTXPInitFail(int code, String error) {
+        if (publishListener != null) {
+            publishListener.onTXPInitFail(code, error);
+        }
         MyLogger.e("RaldenorSDK初始化失败。请检查配置和网络" + error);
 
     }
 
     @Override
     public void onTXPLogin(RaldenorGameAccount user) {
+        if (publishListener != null) {
+            publishListener.onTXPLogin(user);
+        }
         thirdSDKLoginResult(user);
     }
 
     @Override
     public void onTXPLoginFail(int code, String error) {
+        if (publishListener != null) {
+            publishListener.onTXPLoginFail(code, error);
+        }
         MyLogger.e("登录帐号失败。请检查配置或网络");
     }
 
     @Override
     public void onTXPPay(Bundle info) {
+        if (publishListener != null) {
+            publishListener.onTXPPay(info);
+        }
         MyLogger.i("支付成功，无需处理。如果有第三方上报之类的。需要在proxy中自行处理");
     }
 
     @Override
     public void onTXPPayFail(int code, String error) {
+        if (publishListener != null) {
+            publishListener.onTXPPayFail(code, error);
+        }
         MyLogger.e("调起支付失败。请检查配置或网络");
     }
 
@@ -606,6 +625,9 @@ public class PublishSDKController implements IStepHandler, com.raldenor.txsdk.pu
      */
     @Override
     public void onTXPAccountLogout(Bundle info) {
+        if (publishListener != null) {
+            publishListener.onTXPAccountLogout(info);
+        }
         this.loginUser = null;
         Boolean forceExit = info==null?false:info.getBoolean("forceExit");
         if(forceExit) {
@@ -618,18 +640,27 @@ public class PublishSDKController implements IStepHandler, com.raldenor.txsdk.pu
 
     @Override
     public void onTXPLogout(Bundle info) {
+        if (publishListener != null) {
+            publishListener.onTXPLogout(info);
+        }
         this.loginUser = null;
         RaldenorSDK.ins().gameController.backToLogin(true);
     }
 
     @Override
     public void onTXPSwitch(Bundle info) {
+        if (publishListener != null) {
+            publishListener.onTXPSwitch(info);
+        }
         this.loginUser = null;
         RaldenorSDK.ins().gameController.backToLogin(true);
     }
 
     @Override
     public void onTXPExit() {
+        if (publishListener != null) {
+            publishListener.onTXPExit();
+        }
         RaldenorSDK.ins().exit();
     }
 
