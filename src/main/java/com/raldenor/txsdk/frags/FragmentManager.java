@@ -61,6 +61,7 @@ public class FragmentManager {
 
         if (fragment == null) {
             MyLogger.e(String.format("未创建%1$s对象的实例", cn));
+            return null;
         }
 
         Activity mact = RaldenorSDK.ins().base.main;

@@ -48,15 +48,15 @@ public class RaldenorBindPhoneFragment extends Fragment implements View.OnClickL
 
     /**
      * Holds the trimmed text of each field; only slots 0 and 1 are written. This lives on the
-     * fragment, so when the view is rebuilt, a field that already had text is refilled and
-     * disabled.
+     * fragment, so when the view is rebuilt, a field that already had text is refilled, and
+     * disabled if it passes its check.
      */
     private String[] contents = {"", "", "", "", ""};
     /**
      * The order is: empty, wrong length or no digit, special characters.
      */
     private String[] phoneErrors = {"手机号不能为空", "请填满11位手机号码", "手机号码号不能包含特殊字符"};
-    private String[] codeErros = {"验证码不能为空", "验证码不能包含特殊字符"};
+    private String[] codeErros = {"验证码不能为空", "请输入6-12位验证码", "验证码不能包含特殊字符"};
 
     private String[][] errTips = {phoneErrors, codeErros};
     /**
@@ -113,7 +113,7 @@ public class RaldenorBindPhoneFragment extends Fragment implements View.OnClickL
             String content = contents[i];
             if (content.length() > 0) {
                 ipt.setText(content);
-                if (i < 3) {
+                if (i < 3 && checkInputText(i)) {
                     ipt.setEnabled(false);
                 }
             }

@@ -102,10 +102,11 @@ public class RaldenorChangePasswordFragment extends Fragment implements
 			ipt.setOnFocusChangeListener(this);
 			ipt.addTextChangedListener(this);
 
-			// A field with stored content is refilled and locked when the view is rebuilt.
+			// A field with stored content is refilled when the view is rebuilt, and locked only if
+			// it passes its check, so an invalid one can still be corrected.
 			if (contents[i].length() > 0) {
 				ipt.setText(contents[i]);
-				if (i < 3)
+				if (i < 3 && checkInputText(i))
 					ipt.setEnabled(false);
 			}
 		}
@@ -224,6 +225,13 @@ public class RaldenorChangePasswordFragment extends Fragment implements
 		boolean verify = ((ct.length() >= minLens[index]) && (ct.length() <= maxLens[index]));
 		if (!verify) {
 			this.showErrorTip(tv, errTips[index][1], View.VISIBLE);
+			return false;
+		}
+
+		// 确认密码需与新密码一致
+		EditText pw2 = (EditText) view.findViewById(iptIds[pw2Idx]);
+		if (index == pw3Idx && !ct.equals(pw2.getText().toString())) {
+			this.showErrorTip(tv, "两次输入的密码不一致", View.VISIBLE);
 			return false;
 		}
 

@@ -45,7 +45,7 @@ public class RaldenorLoginPhoneFragment extends Fragment
     private int[] tipIds = {R.id.loginphone_phoneTip_txt, R.id.loginphone_codeTip_txt,};
     private String[] contents = {"", ""};
     private String[] phoneErrors = {"手机号不能为空", "请填入11位手机号码", "手机号码号不能包含特殊字符"};
-    private String[] codeErros = {"验证码不能为空", "验证码不能包含特殊字符"};
+    private String[] codeErros = {"验证码不能为空", "请输入6-12位验证码", "验证码不能包含特殊字符"};
     private String[][] errTips = {
             phoneErrors,
             codeErros
@@ -114,11 +114,11 @@ public class RaldenorLoginPhoneFragment extends Fragment
 
 
             // contents starts empty, so nothing is filled on first creation. It outlives the view,
-            // so on a rebuild any field that already had text is refilled and disabled.
+            // so on a rebuild any field that already had text is refilled, and disabled if valid.
             if(contents[j].length() > 0){
                 ipt.setText(contents[j]);
-                //前三个是不可编辑的
-                if(j < 3){
+                //前三个校验通过后不可编辑
+                if(j < 3 && checkInputText(j)){
                     ipt.setEnabled(false);
                 }
             }

@@ -82,6 +82,16 @@ public class RaldenorLoginProgressFragment extends Fragment implements  View.OnC
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // A rebuilt view posts its own report, so the pending one goes with the old view. A
+        // removed fragment keeps it: the login is still reported when another screen took its place.
+        if (!isRemoving()) {
+            delayHandler.removeCallbacks(delayedRunnable);
+        }
+    }
+
+    @Override
     public void onClick(View v) {
         int viewId = v.getId();
         if(viewId == R.id.loginpro_confirm_btn){

@@ -116,11 +116,11 @@ public class RaldenorRegistAccountFragment extends Fragment
             ipt.addTextChangedListener(this);
 
             // contents outlives the view, so on a rebuild any field that already had text is
-            // refilled and disabled.
+            // refilled, and disabled if valid.
             if(contents[j].length() > 0){
                 ipt.setText(contents[j]);
-                //前三个是不可编辑的
-                if(j < 3){
+                //前三个校验通过后不可编辑
+                if(j < 3 && checkInputText(j)){
                     ipt.setEnabled(false);
                 }
             }

@@ -123,7 +123,7 @@ public class RaldenorRegistFragment extends Fragment implements View.OnClickList
             String content = contents[i];
             if(content.length() > 0){
                 ipt.setText(content);
-                if(i < 3){
+                if(i < 3 && checkInputText(i)){
                     ipt.setEnabled(false);
                 }
             }

@@ -79,7 +79,8 @@ public class RaldenorUserCenterFragment extends Fragment implements View.OnClick
             //实名认证
             RaldenorPublishAccount user = RaldenorPublishManager.getCurrUser();
             // The verification screen opens only while real_name is null or empty. A verified user
-            // gets a tip instead.
+            // gets a tip instead, and with no user logged in the tap does nothing.
+            if(user == null) return;
             if(user.real_name == null || user.real_name.isEmpty()){
 
                 FragmentManager.getIns().switchFragment(FragmentClassName.USER_VERIFY);
@@ -95,6 +96,7 @@ public class RaldenorUserCenterFragment extends Fragment implements View.OnClick
             //绑定手机
             RaldenorPublishAccount user = RaldenorPublishManager.getCurrUser();
             // Same rule as verification: the bind screen opens only while no phone is stored.
+            if(user == null) return;
             if(user.phone == null || user.phone.isEmpty()){
 
                 FragmentManager.getIns().switchFragment(FragmentClassName.BIND_PHONE);

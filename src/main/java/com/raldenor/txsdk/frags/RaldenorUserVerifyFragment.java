@@ -49,7 +49,7 @@ public class RaldenorUserVerifyFragment extends Fragment implements View.OnClick
     private String[] nameErrors = {"姓名不能为空", "请输入真实姓名",
             "姓名不能包含特殊字符"};
     private String[] cidErros = {
-      "身份证号码不能为空", "请填入15位或18位身份证号码"
+      "身份证号码不能为空", "请填入15位或18位身份证号码", "身份证中不能包含特殊字符"
     };
 
     private String[][] errTips = {
@@ -121,11 +121,11 @@ public class RaldenorUserVerifyFragment extends Fragment implements View.OnClick
             setEditTextInputSpeChat(ipt, maxLens[i]);
             ipt.setOnFocusChangeListener(this);
             ipt.addTextChangedListener(this);
-            // A field refilled from contents is disabled, so text entered earlier cannot be edited
-            // after the view is rebuilt.
+            // A field refilled from contents is disabled if it passes its check, so valid text
+            // entered earlier cannot be edited after the view is rebuilt.
             if(contents[i].length() > 0){
                 ipt.setText(contents[i]);
-                if(i < 3){
+                if(i < 3 && checkInputText(i)){
                     ipt.setEnabled(false);
                 }
             }

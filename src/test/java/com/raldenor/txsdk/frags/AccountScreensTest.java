@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -76,6 +77,8 @@ public class AccountScreensTest {
         app.type(R.id.loginphone_phone_ipt, "1380013");
         app.click(R.id.loginphone_tb_getcode);
         assertTrue(app.screen(), app.screen().contains("请填入11位手机号码"));
+        app.type(R.id.loginphone_code_ipt, "12345");
+        assertTrue(app.screen(), app.screen().contains("请输入6-12位验证码"));
         // registration: a password without a digit
         app.click(R.id.loginphone_backLogin_txt);
         app.click(R.id.login_toregist_txt);
@@ -167,6 +170,12 @@ public class AccountScreensTest {
         assertTrue(app.screen(), app.screen().contains("[RaldenorLoginFragment]"));
         assertEquals(null, app.gameUrl());
         assertEquals("", RaldenorPublishManager.readLastLoginUser());
+        // the activity is rebuilt (a rotation) while progress shows: the login is reported once
+        app.login("frank1", "pass02");
+        assertTrue(app.waitFor(() -> app.view(R.id.loginpro_confirm_btn) != null, 5000));
+        app.main.recreate();
+        app.pump(4000);
+        assertEquals(1, ShadowLog.getLogsForTag("Tianxilib").stream().filter(l -> l.msg.contains("Welcome back, uid")).count());
     }
 
     @Test
@@ -253,6 +262,11 @@ public class AccountScreensTest {
         app.click(R.id.usercenter_change_btn);
         app.type(R.id.changepw_password1_ipt, "wrong6");
         app.type(R.id.changepw_password2_ipt, "pass07");
+        app.type(R.id.changepw_password3_ipt, "pass08");
+        int before = app.server.received.size();
+        app.click(R.id.changepw_commit_btn);
+        assertTrue(app.screen(), app.screen().contains("两次输入的密码不一致"));
+        assertEquals(before, app.server.received.size());
         app.type(R.id.changepw_password3_ipt, "pass07");
         app.click(R.id.changepw_commit_btn);
         assertTrue(app.waitFor(() -> AppRunner.logged("修改密码请求时没有正确返回"), 10000));
@@ -262,11 +276,21 @@ public class AccountScreensTest {
         app.type(R.id.bindphone_phone_ipt, "13700137000");
         app.click(R.id.bindphone_getcode_btn);
         String code = smsCode("13700137000");
+        app.type(R.id.bindphone_code_ipt, "12345");
+        assertTrue(app.screen(), app.screen().contains("请输入6-12位验证码"));
         app.type(R.id.bindphone_code_ipt, code.equals("123456") ? "654321" : "123456");
         app.click(R.id.bindphone_commit_btn);
         assertTrue(app.waitFor(() -> AppRunner.logged("绑定手机请求时没有正确返回"), 10000));
         assertTrue(app.screen().contains("[RaldenorBindPhoneFragment]"));
         assertEquals("", RaldenorPublishManager.getCurrUser().phone);
+        // logged out, the user centre's verify and bind buttons do nothing
+        app.click(R.id.bindphone_cancel_btn);
+        app.click(R.id.usercenter_exit_btn);
+        RaldenorSDK.ins().pub.showUserCenter();
+        app.pump(200);
+        app.click(R.id.usercenter_verify_btn);
+        app.click(R.id.usercenter_bind_btn);
+        assertTrue(app.screen(), app.screen().contains("[RaldenorUserCenterFragment]"));
     }
 
     @Test
