@@ -86,8 +86,9 @@ public class NobleAgreeFragment extends Fragment implements CompoundButton.OnChe
         try {
             String filePage = getFileName(page);
             MyLogger.i("xieyi", "xieyi page :" + filePage);
-            InputStream is = assetManager.open(filePage);
-            result = loadTextFile(is);
+            try (InputStream is = assetManager.open(filePage)) {
+                result = loadTextFile(is);
+            }
             // Html.fromHtml collapses raw newlines, so they are turned into <br> to keep the line
             // breaks.
             result = result.replace("\n", "<br>");

@@ -101,6 +101,7 @@ public class RaldenorBindPhoneFragment extends Fragment implements View.OnClickL
         if (getArguments() != null) {
             mobile = getArguments().getString(STR_Phone);
         }
+        ((EditText) view.findViewById(R.id.bindphone_phone_ipt)).setText(mobile);
 
         int len = iptIds.length;
         for (int i = 0; i < len; i++) {
@@ -143,7 +144,7 @@ public class RaldenorBindPhoneFragment extends Fragment implements View.OnClickL
             public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
                 // Only a chunk that is exactly one space is dropped; spaces inside a longer paste
                 // still get through.
-                if (source.equals(" ")) {
+                if (source.toString().equals(" ")) {
                     return "";
                 }
                 return null;

@@ -138,7 +138,7 @@ public class RaldenorChangePasswordFragment extends Fragment implements
 			@Override
 			public CharSequence filter(CharSequence source, int start, int end,
 					Spanned dest, int dstart, int dend) {
-				if (source.equals(" "))
+				if (source.toString().equals(" "))
 					return "";
 				return null;
 			}

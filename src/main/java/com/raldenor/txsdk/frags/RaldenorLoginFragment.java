@@ -167,7 +167,7 @@ public class RaldenorLoginFragment extends Fragment implements View.OnClickListe
 			@Override
 			public CharSequence filter(CharSequence source, int start, int end,
 					Spanned dest, int dstart, int dend) {
-				if (source.equals(" "))
+				if (source.toString().equals(" "))
 					return "";
 				return null;
 			}

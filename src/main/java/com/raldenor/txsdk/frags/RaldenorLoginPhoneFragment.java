@@ -99,7 +99,7 @@ public class RaldenorLoginPhoneFragment extends Fragment
         confBtn.setOnClickListener(this);
 
         if (getArguments() != null) {
-            getArguments().getString(STR_Phone);
+            ((EditText) view.findViewById(R.id.loginphone_phone_ipt)).setText(getArguments().getString(STR_Phone));
         }
 
         int len = iptIds.length;
@@ -145,7 +145,7 @@ public class RaldenorLoginPhoneFragment extends Fragment
             @Override
             public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
                 // Only an insertion that is exactly one space is dropped.
-                if(source.equals(" ")){ return "";}
+                if(source.toString().equals(" ")){ return "";}
                 return null;
             }
         };

@@ -152,7 +152,7 @@ public class RaldenorRegistAccountFragment extends Fragment
             @Override
             public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
                 // Only an insertion that is exactly one space is dropped.
-                if(source.equals(" ")){ return "";}
+                if(source.toString().equals(" ")){ return "";}
                 return null;
             }
         };

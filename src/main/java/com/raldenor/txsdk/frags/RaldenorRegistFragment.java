@@ -69,7 +69,7 @@ public class RaldenorRegistFragment extends Fragment implements View.OnClickList
     private String[] realNameErrors = new String[]{"真实姓名不能为空","输入姓名应为2-6个汉字","只能输入中文字"};
     private String[] realNumErrors = new String[]{"身份证号码不能为空","身份证号码应为15位或18位","身份证中不能包含特殊字符"};
     private String[][] errTips = new String[][]{accountErrors,passwordErros,repeatErrors,realNameErrors,realNumErrors};
-    private int[] maxLens = new int[]{12,12,12,8,18};
+    private int[] maxLens = new int[]{12,12,12,6,18};
     private int[] minLens = new int[]{6,6,6,2,15,};
     private int accountIdx = 0;
     private int passwordIdx = 1;
@@ -165,7 +165,7 @@ public class RaldenorRegistFragment extends Fragment implements View.OnClickList
             @Override
             public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend){
                 // 过滤空格
-                if(source.equals(" "))
+                if(source.toString().equals(" "))
                     return "";
                 else
                     return null;
@@ -323,7 +323,8 @@ public class RaldenorRegistFragment extends Fragment implements View.OnClickList
             return false;
         }
         int length = content.length();
-        if(length < minLens[currentIdx] || length > maxLens[currentIdx]){
+        if(length < minLens[currentIdx] || length > maxLens[currentIdx]
+                || (currentIdx == realNumIdx && length != 15 && length != 18)){
             showErrorTip(tip,errTips[currentIdx][1],View.VISIBLE);
             return false;
         }

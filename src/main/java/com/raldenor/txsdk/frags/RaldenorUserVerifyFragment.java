@@ -65,8 +65,8 @@ public class RaldenorUserVerifyFragment extends Fragment implements View.OnClick
     };
 
     /**
-     * Name must be 1–10 characters and the ID number 10–20. maxLens also feeds the LengthFilter,
-     * so typing stops at that length.
+     * Name must be 1–10 characters and the ID number 15 or 18 (within 10–20). maxLens also feeds
+     * the LengthFilter, so typing stops at that length.
      */
     private int[] maxLens = {10,20};
     private int[] minLens = {1,10};
@@ -157,7 +157,7 @@ public class RaldenorUserVerifyFragment extends Fragment implements View.OnClick
             public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
                 // Only a source that is exactly one space is blocked. A space inside a longer
                 // pasted chunk still gets through.
-                if (source.equals(" ")) { //禁止空格
+                if (source.toString().equals(" ")) { //禁止空格
                     return "";
                 }
                 return null;
@@ -260,7 +260,8 @@ public class RaldenorUserVerifyFragment extends Fragment implements View.OnClick
             return false;
         }
         // For example, a 9-character ID number fails this check and shows errTips[1][1].
-        if(content.length() < minLens[idx] || content.length() > maxLens[idx]){
+        if(content.length() < minLens[idx] || content.length() > maxLens[idx]
+                || (idx == cidIdx && content.length() != 15 && content.length() != 18)){
             showErrorTip(tip, errTips[idx][1], View.VISIBLE);
             return false;
         }
