@@ -49,7 +49,7 @@ public class RaldenorUserVerifyFragment extends Fragment implements View.OnClick
     private String[] nameErrors = {"姓名不能为空", "请输入真实姓名",
             "姓名不能包含特殊字符"};
     private String[] cidErros = {
-      "身份证号码不能为空", "请填入15位或18位身份证号码"
+      "身份证号码不能为空", "请填入15位或18位身份证号码", "身份证中不能包含特殊字符"
     };
 
     private String[][] errTips = {
@@ -65,8 +65,8 @@ public class RaldenorUserVerifyFragment extends Fragment implements View.OnClick
     };
 
     /**
-     * Name must be 1–10 characters and the ID number 10–20. maxLens also feeds the LengthFilter,
-     * so typing stops at that length.
+     * Name must be 1–10 characters and the ID number 15 or 18 (within 10–20). maxLens also feeds
+     * the LengthFilter, so typing stops at that length.
      */
     private int[] maxLens = {10,20};
     private int[] minLens = {1,10};
@@ -121,11 +121,11 @@ public class RaldenorUserVerifyFragment extends Fragment implements View.OnClick
             setEditTextInputSpeChat(ipt, maxLens[i]);
             ipt.setOnFocusChangeListener(this);
             ipt.addTextChangedListener(this);
-            // A field refilled from contents is disabled, so text entered earlier cannot be edited
-            // after the view is rebuilt.
+            // A field refilled from contents is disabled if it passes its check, so valid text
+            // entered earlier cannot be edited after the view is rebuilt.
             if(contents[i].length() > 0){
                 ipt.setText(contents[i]);
-                if(i < 3){
+                if(i < 3 && checkInputText(i)){
                     ipt.setEnabled(false);
                 }
             }
@@ -157,7 +157,7 @@ public class RaldenorUserVerifyFragment extends Fragment implements View.OnClick
             public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
                 // Only a source that is exactly one space is blocked. A space inside a longer
                 // pasted chunk still gets through.
-                if (source.equals(" ")) { //禁止空格
+                if (source.toString().equals(" ")) { //禁止空格
                     return "";
                 }
                 return null;
@@ -260,7 +260,8 @@ public class RaldenorUserVerifyFragment extends Fragment implements View.OnClick
             return false;
         }
         // For example, a 9-character ID number fails this check and shows errTips[1][1].
-        if(content.length() < minLens[idx] || content.length() > maxLens[idx]){
+        if(content.length() < minLens[idx] || content.length() > maxLens[idx]
+                || (idx == cidIdx && content.length() != 15 && content.length() != 18)){
             showErrorTip(tip, errTips[idx][1], View.VISIBLE);
             return false;
         }
