@@ -229,8 +229,7 @@ public class RaldenorChangePasswordFragment extends Fragment implements
 		}
 
 		// 确认密码需与新密码一致
-		EditText pw2 = (EditText) view.findViewById(iptIds[pw2Idx]);
-		if (index == pw3Idx && !ct.equals(pw2.getText().toString())) {
+		if (index == pw3Idx && !ct.equals(((EditText) view.findViewById(iptIds[pw2Idx])).getText().toString())) {
 			this.showErrorTip(tv, "两次输入的密码不一致", View.VISIBLE);
 			return false;
 		}
