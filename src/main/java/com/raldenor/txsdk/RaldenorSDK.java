@@ -549,13 +549,11 @@ public class RaldenorSDK {
     }
     //从meta-data里面获取SDK的版本号
     public String getSDKVersion() {
-        String val = MetaDataUtils.getAppMetaString(getActivity().getApplication(), "TXI_SDK_VERSION");
-        return val;
+        return MetaDataUtils.getAppMetaString(getActivity().getApplication(), "TXI_SDK_VERSION");
     }
 
     public String getPackageDate() {
-        String val = MetaDataUtils.getAppMetaString(getActivity().getApplication(), "TXI_PACK_DATE");
-        return val;
+        return MetaDataUtils.getAppMetaString(getActivity().getApplication(), "TXI_PACK_DATE");
     }
 
     public String getPackageFileName() {
