@@ -763,9 +763,8 @@ public class RaldenorSDK {
         try {
             // Locales without a supported currency throw or yield no currency, which leaves the
             // "CNY" default in place.
-            Currency c1 = Currency.getInstance(Locale.getDefault());
-            code = c1.getCurrencyCode();
-            String name = c1.getDisplayName();
+            Currency currency = Currency.getInstance(Locale.getDefault());
+            code = currency.getCurrencyCode();
         }
         catch (Exception ex){
             MyLogger.e("getCurrency error:" + ex.getStackTrace());
