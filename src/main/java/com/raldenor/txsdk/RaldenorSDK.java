@@ -622,8 +622,7 @@ public class RaldenorSDK {
                 // LangType.langs[0].
                 int selid = Integer.valueOf(langIds[i]) - 1;
                 if(selid >= 0 && selid <= LangType.langs.length - 1) {
-                    String l = LangType.langs[selid];
-                    langs[i] = l;
+                    langs[i] = LangType.langs[selid];
                 }
                 else langs[i] = LangType.langs[0];
             }
@@ -652,7 +651,6 @@ public class RaldenorSDK {
         if(selected == -1) selected = 0;
         MyLogger.i("shareVal:" + shareVal + " | selected:" + selected + " | langIds:" + String.join(",",langIds));
         Activity activity = ins().getActivity();
-        Context context = ins().base.context;
         AlertDialog dialog = new AlertDialog.Builder(activity).setSingleChoiceItems(langs,selected, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
