@@ -575,8 +575,8 @@ public class RaldenorSDK {
             File apkFile = new File(appInfo.sourceDir);
             // Bytes to MiB, floored to two decimals. 10,000,000 bytes gives 9.5367, shown as
             // "9.53M"; 52,428,800 bytes gives "50.0M".
-            double p = Math.floor(apkFile.length() / 1048576.0 * 100) / 100;
-            return p + "M";
+            double sizeMiB = Math.floor(apkFile.length() / 1048576.0 * 100) / 100;
+            return sizeMiB + "M";
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
@@ -786,7 +786,7 @@ public class RaldenorSDK {
                 //首帧开始渲染后去掉背景色
                 player.setOnInfoListener(new MediaPlayer.OnInfoListener() {
                     @Override
-                    public boolean onInfo(MediaPlayer player, int what, int i1) {
+                    public boolean onInfo(MediaPlayer mp, int what, int extra) {
                         if (what == MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START) {
                             // The background is cleared only once the first video frame is on
                             // screen.
