@@ -52,32 +52,32 @@ public class TxJSInterface {
     @JavascriptInterface
     public String os() {
         JsonObject jsonObject = getDeviceInfo();
-        JsonElement macElement = jsonObject.get("os");
-        return macElement.toString();
+        JsonElement osElement = jsonObject.get("os");
+        return osElement.toString();
     }
 
     @SuppressWarnings("unused")
     @JavascriptInterface
     public String brand() {
         JsonObject jsonObject = getDeviceInfo();
-        JsonElement macElement = jsonObject.get("b_brand");
-        return macElement.toString();
+        JsonElement brandElement = jsonObject.get("b_brand");
+        return brandElement.toString();
     }
 
     @SuppressWarnings("unused")
     @JavascriptInterface
     public String model() {
         JsonObject jsonObject = getDeviceInfo();
-        JsonElement macElement = jsonObject.get("b_model");
-        return macElement.toString();
+        JsonElement modelElement = jsonObject.get("b_model");
+        return modelElement.toString();
     }
 
     @SuppressWarnings("unused")
     @JavascriptInterface
     public String browser() {
         JsonObject jsonObject = getDeviceInfo();
-        JsonElement macElement = jsonObject.get("browser");
-        return macElement.toString();
+        JsonElement browserElement = jsonObject.get("browser");
+        return browserElement.toString();
     }
 
     @SuppressWarnings("unused")
