@@ -31,8 +31,8 @@ public class TxJSInterface {
     @SuppressWarnings("unused")
     @JavascriptInterface
     public String getExtend() {
-        String str = "os=" + os() + "&brand=" + brand() + "&model=" + model();
-        return Base64.encodeToString(str.getBytes(), Base64.DEFAULT);
+        String deviceParams = "os=" + os() + "&brand=" + brand() + "&model=" + model();
+        return Base64.encodeToString(deviceParams.getBytes(), Base64.DEFAULT);
     }
 
     @JavascriptInterface
@@ -141,8 +141,8 @@ public class TxJSInterface {
     }
 
     @JavascriptInterface
-    public void mediaUrl(final String name) {
-        controller.mediaUrl = name;
+    public void mediaUrl(final String url) {
+        controller.mediaUrl = url;
     }
 
     /*
