@@ -121,8 +121,7 @@ public class TxJSInterface {
         JsonObject data = new JsonObject();
         data.addProperty("path", fileName);
         data.addProperty("data", dataStr);
-        String send = data.toString();
-        controller.handlerJSEvent(JSEventType.APK_SAVE_FILE, send);
+        controller.handlerJSEvent(JSEventType.APK_SAVE_FILE, data.toString());
     }
 
     @JavascriptInterface
