@@ -34,9 +34,7 @@ public class RaldenorPublishAccount {
 
         try {
             JSONObject json = new JSONObject(data);
-            RaldenorPublishAccount account = createByJSON(json);
-
-            return account;
+            return createByJSON(json);
         } catch (JSONException e) {
             Log.e("Tianxilib", "解析B64登录数据报错");
             return null;
@@ -90,8 +88,7 @@ public class RaldenorPublishAccount {
             data.put("qudao_id", qudao_id);
             data.put("real_name", real_name);
             data.put("password", password);
-            String json =data.toString();
-            return json;
+            return data.toString();
         } catch (Exception e) {
             Log.e("Tianxilib", "帐号转JSON失败");
             return "";
