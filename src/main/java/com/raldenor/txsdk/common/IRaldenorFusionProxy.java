@@ -19,7 +19,7 @@ public interface IRaldenorFusionProxy {
 
 
     //关键生命周期类
-    void initSDK(Activity app, Application registerApplication);    //初始化SDK和回调等。
+    void initSDK(Activity activity, Application registerApplication);    //初始化SDK和回调等。
     void onMainActivityCreate(Bundle bundle);
     void onActivityResult(int requestCode, int resultCode, Intent data);
     void onActivityBackPress();

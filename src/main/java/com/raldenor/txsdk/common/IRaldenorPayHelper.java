@@ -5,7 +5,7 @@ public interface IRaldenorPayHelper {
     void onDestroy();
 
     void queryPurchases();
-    void consumeItem(String Token);
+    void consumeItem(String token);
     /**
      * Every product field, price included, is passed as a string.
      */
