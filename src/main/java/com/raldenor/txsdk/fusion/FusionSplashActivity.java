@@ -17,8 +17,8 @@ public class FusionSplashActivity extends GameSplashActivity {
     @Override
     public void onSplashStop() {
         //splashend 第三方必须手动跳转
-        Intent _Activity = new Intent(FusionSplashActivity.this, MainActivity.class);
-        startActivity(_Activity);
+        Intent intent = new Intent(FusionSplashActivity.this, MainActivity.class);
+        startActivity(intent);
         // Finishing here takes the splash off the back stack, so Back from MainActivity does not
         // return to it.
         finish();
