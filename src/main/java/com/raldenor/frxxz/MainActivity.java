@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.FrameLayout;
 
 import com.raldenor.txsdk.RaldenorSDK;
 import com.raldenor.txsdk.lang.LanContextWrapper;
@@ -36,7 +35,7 @@ public class MainActivity extends Activity {
                 findViewById(R.id.tx_main_age)
         };
         RaldenorSDK sdk = RaldenorSDK.ins();
-        sdk.initActivity(this, views, (FrameLayout) findViewById(R.id.tx_frag_container));
+        sdk.initActivity(this, views, findViewById(R.id.tx_frag_container));
         // no channel SDK here: use the SDK's own account and pay screens
         sdk.pub.useThirdSDK = false;
         sdk.pub.useThirdPay = false;
