@@ -13,14 +13,14 @@ public class OtherUtil {
     private static String letter = "0123456789abcdefghijklmnopqrstuvwxyz";
     public static String getRandomCode(int len) {
         if (len == 0) len = 8;
-        String str = "";
+        String code = "";
         int k = letter.length();
         while (len > 0) {
             int i = (int) Math.floor(Math.random() * k);
-            str += letter.charAt(i);
+            code += letter.charAt(i);
             len--;
         }
-        return str;
+        return code;
     }
 
     public static boolean saveB64ToImage(String filePath, String imgStr) {
