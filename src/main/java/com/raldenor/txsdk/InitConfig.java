@@ -97,19 +97,19 @@ public class InitConfig {
         MyLogger.i("开始读取config.ini");
         ArrayList<String> array = AssetFileUtils.readFileToString(RaldenorSDK.ins().base.context, iniPath, null);
         MyLogger.i("配置长度:" + array.size());
-        for (String str : array) {
-            String[] temp = str.split("=", 2);
-            if (temp.length != 2) {
+        for (String line : array) {
+            String[] parts = line.split("=", 2);
+            if (parts.length != 2) {
                 continue;
             }
-            if (temp[0].equals("")) {
+            if (parts[0].equals("")) {
                 continue;
             }
-            String key = temp[0];
-            String value = temp[1];
+            String key = parts[0];
+            String value = parts[1];
 
             settingMap.put(key, value);
-            MyLogger.d("TTTT:" + str);
+            MyLogger.d("TTTT:" + line);
         }
     }
 
@@ -119,19 +119,19 @@ public class InitConfig {
         MyLogger.i("开始读取publishconfig.ini");
         ArrayList<String> array = AssetFileUtils.readFileToString(RaldenorSDK.ins().base.context, iniPath, null);
         MyLogger.i("配置长度:" + array.size());
-        for (String str : array) {
-            String[] temp = str.split("=", 2);
-            if (temp.length != 2) {
+        for (String line : array) {
+            String[] parts = line.split("=", 2);
+            if (parts.length != 2) {
                 continue;
             }
-            if (temp[0].equals("")) {
+            if (parts[0].equals("")) {
                 continue;
             }
-            String key = temp[0];
-            String value = temp[1];
+            String key = parts[0];
+            String value = parts[1];
 
             settingMap.put(key, value);
-            MyLogger.d("PPPP:" + str);
+            MyLogger.d("PPPP:" + line);
         }
     }
 }
