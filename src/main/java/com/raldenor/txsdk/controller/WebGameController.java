@@ -14,6 +14,7 @@ import android.widget.RelativeLayout;
 
 import com.google.gson.JsonObject;
 import com.raldenor.txsdk.InitConfig;
+import com.raldenor.txsdk.JSEventType;
 import com.raldenor.txsdk.R;
 import com.raldenor.txsdk.RaldenorConfig;
 import com.raldenor.txsdk.RaldenorSDK;
@@ -237,61 +238,61 @@ public class WebGameController implements IStepHandler, Application.ActivityLife
     private void apkMethodCall(int eventType, String data) {
         final BaseController base = RaldenorSDK.ins().base;
         switch (eventType) {
-            case 1:
+            case JSEventType.APK_SHOW_WAIT:
                 base.showWaitDialog(
                         "login".equals(data) ? R.string.apk_login_tips_2 : R.string.apk_pay_wait);
                 break;
-            case 2:
+            case JSEventType.APK_HIDE_WAIT:
                 base.hideWaitDialog();
                 break;
-            case 3:
+            case JSEventType.APK_SHOW_TOAST:
                 RaldenorSDK.ins().showTipsLong(data);
                 break;
-            case 4:
+            case JSEventType.APK_EXIT_APP:
                 if ("true".equals(data)) {
                     RaldenorSDK.ins().exit();
                 } else {
                     RaldenorSDK.ins().reqExit();
                 }
                 break;
-            case 5:
+            case JSEventType.APK_LINK_BROWSER:
                 txLinkToBrowserURL(data);
                 break;
-            case 6:
+            case JSEventType.APK_SAVE_FILE:
                 txSaveFile(data);
                 break;
-            case 7://退出登录
+            case JSEventType.APK_BACKTOLOGIN://退出登录
                 MyLogger.i(" -  - --- -- - backtologin called");
                 Boolean autoLogin = "true".equals(data) ? true : false;
                 RaldenorSDK.ins().pub.loginOut("");
                 backToLogin(autoLogin);
                 break;
-            case 8:
+            case JSEventType.APK_ACCOUNT_LOGINOUT:
                 loginout();
                 break;
-            case 9:
+            case JSEventType.APK_ACCOUNT_SWITCH:
                 RaldenorSDK.ins().pub.loginOut("");
                 backToLogin(true);
                 break;
-            case 10://调用第三方支付
+            case JSEventType.APK_START_PAY://调用第三方支付
                 startPay(data);
                 break;
-            case 11:
+            case JSEventType.APK_CLEAR_CACHE:
                 try {
                     clearCacheHandler();
                 }catch (Exception e){
                     MyLogger.e("清除缓存报错了。"+e.getMessage());
                 }
                 break;
-            case 12:
+            case JSEventType.APK_LOG_UPLOAD:
                 MyLogger.i("-------准备上传日志 -----------");
                 RaldenorSDK.ins().postAppLog();
                 break;
-            case 13:
+            case JSEventType.APK_PLAY_VIDEO:
                 MyLogger.i("------------播放视频------------");
                 tryPlayVideo(data);
                 break;
-            case 14:
+            case JSEventType.APK_STORE_PRODUCT:
                 MyLogger.i("----------更新商品---------------");
                 uploadStoreProduct(data);
             break;
@@ -300,22 +301,22 @@ public class WebGameController implements IStepHandler, Application.ActivityLife
         }
         switch (eventType) {
             /*******************以下是游戏通知SDK**********************/
-            case 1000://浏览器登录,设置account相关信息
+            case JSEventType.GAME_ENTER_LOGIN://浏览器登录,设置account相关信息
                 initGameAccount(data);
                 setGameDevice();
                 sendEnterLoginBack();
                 break;
-            case 1001:
-            case 1002:
-            case 1003:
-            case 1004:
-            case 1005:
-            case 1006:
-            case 1007:
-            case 1008:
-            case 1009:
-            case 1010:
-            case 1011:
+            case JSEventType.APK_REPORTDATA:
+            case JSEventType.GAME_ENTER_SERVER:
+            case JSEventType.GAME_CREATE_ROLE:
+            case JSEventType.GAME_ROLE_LEVELUP:
+            case JSEventType.GAME_ROLE_BIRTHUP:
+            case JSEventType.GAME_ROLE_BIRTHTASK:
+            case JSEventType.GAME_CHAPTER_UP:
+            case JSEventType.GAME_VIP_UP:
+            case JSEventType.GAME_TASK_COMMIT:
+            case JSEventType.GAME_GUIDE_COMMIT:
+            case JSEventType.GAME_BUY_ITEM:
                 //接收到游戏数据
                 updateGameData(eventType, data);
                 break;
