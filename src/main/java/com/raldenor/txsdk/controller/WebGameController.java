@@ -119,8 +119,7 @@ public class WebGameController implements IStepHandler, Application.ActivityLife
                         mWebView.setVerticalScrollBarEnabled(false);
                         mWebView.setHorizontalScrollBarEnabled(false);
 
-                        TxJSInterface tjsi = new TxJSInterface();
-                        mWebView.addJavascriptInterface(tjsi, "txApp");
+                        mWebView.addJavascriptInterface(new TxJSInterface(), "txApp");
                         MyLogger.i("addXWalkView2Stage finished");
                     }
                     enterGame();
