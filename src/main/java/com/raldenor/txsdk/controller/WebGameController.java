@@ -351,8 +351,8 @@ public class WebGameController implements IStepHandler, Application.ActivityLife
         },1,true);
     }
     private void videoPlayComplete(String data){
-        String str = "if(TxGame.videoPlayCallback)TxGame.videoPlayCallback("+data+")";
-        String cmd = "JavaScript:"+str;
+        String script = "if(TxGame.videoPlayCallback)TxGame.videoPlayCallback("+data+")";
+        String cmd = "JavaScript:"+script;
         MyLogger.i(""+cmd);
         try {
             executeJavaScript(cmd);
@@ -397,12 +397,12 @@ public class WebGameController implements IStepHandler, Application.ActivityLife
         dev.addProperty("location", location);
         String gameLocalCache = InitConfig.getSetting("GAME_LOCAL_CACHE");
         boolean isNeedGameLocal = "1".equals(gameLocalCache);
-        String b1 = isNeedGameLocal ? "1" : "0";
-        dev.addProperty("okhttp",b1);
+        String okhttpFlag = isNeedGameLocal ? "1" : "0";
+        dev.addProperty("okhttp",okhttpFlag);
         dev.toString();
 
-        String str = "(function(){var t=TxGame.tparams||{};t.brand='"+Build.BRAND+ "',t.model='"+Build.MODEL+"',t.okhttp='"+b1+"';TxGame.tparams=t})();";
-        String cmd = "JavaScript:" + str;
+        String script = "(function(){var t=TxGame.tparams||{};t.brand='"+Build.BRAND+ "',t.model='"+Build.MODEL+"',t.okhttp='"+okhttpFlag+"';TxGame.tparams=t})();";
+        String cmd = "JavaScript:" + script;
         MyLogger.i("" + cmd);
         try {
             executeJavaScript(cmd);
@@ -416,8 +416,8 @@ public class WebGameController implements IStepHandler, Application.ActivityLife
         //通知游戏登录结果和附加信息
         JsonObject msg = new JsonObject();
         msg.addProperty("currencyCode", RaldenorSDK.ins().getCurrencyCode());
-        String str = "if(TxGame.sendEnterLoginBack)TxGame.sendEnterLoginBack("+msg.toString()+")";
-        String cmd = "JavaScript:"+str;
+        String script = "if(TxGame.sendEnterLoginBack)TxGame.sendEnterLoginBack("+msg.toString()+")";
+        String cmd = "JavaScript:"+script;
         MyLogger.i("" + cmd);
         try {
             executeJavaScript(cmd);
@@ -428,8 +428,8 @@ public class WebGameController implements IStepHandler, Application.ActivityLife
 
     public void forceReport() {
         //apk直接调用进行登录
-        String str = "if(!TxGame.SDK_gameLogin)TxGame.SDK_gameLogin=function(){var send={cdn:(TxGame.tparams && TxGame.tparams.cdn) || (window.config && window.config.cdn)};  var cfgStr = JSON.stringify(send); if(window.txApp && window.txApp.enterLogin)window.txApp.enterLogin(cfgStr);};TxGame.SDK_gameLogin()";
-        String cmd = "JavaScript:"+str;
+        String script = "if(!TxGame.SDK_gameLogin)TxGame.SDK_gameLogin=function(){var send={cdn:(TxGame.tparams && TxGame.tparams.cdn) || (window.config && window.config.cdn)};  var cfgStr = JSON.stringify(send); if(window.txApp && window.txApp.enterLogin)window.txApp.enterLogin(cfgStr);};TxGame.SDK_gameLogin()";
+        String cmd = "JavaScript:"+script;
         MyLogger.i("" + cmd);
 
         try {
@@ -459,8 +459,8 @@ public class WebGameController implements IStepHandler, Application.ActivityLife
         }
     }
     public void showPayPopup(String data){
-        String str = "if(TxGame.showPayPopup)TxGame.showPayPopup(\""+data+"\")";
-        String cmd = "JavaScript:"+str;
+        String script = "if(TxGame.showPayPopup)TxGame.showPayPopup(\""+data+"\")";
+        String cmd = "JavaScript:"+script;
         MyLogger.i("" + cmd);
         try {
             executeJavaScript(cmd);
@@ -475,11 +475,11 @@ public class WebGameController implements IStepHandler, Application.ActivityLife
             MyLogger.e("需要先上报游戏数据才可拉起支付");
             return;
         }
-        RaldenorPublishAccount pa = RaldenorPublishManager.getCurrUser();
+        RaldenorPublishAccount account = RaldenorPublishManager.getCurrUser();
         RaldenorPayOrder order = new RaldenorPayOrder();
         try {
             JSONObject json = new JSONObject(data);
-            order.setAccount(pa);
+            order.setAccount(account);
             order.setRoleInfo(lastGameData);
             order.setProductInfo(json);
         } catch (Exception ex) {
@@ -577,11 +577,11 @@ public class WebGameController implements IStepHandler, Application.ActivityLife
         });
     }
     public void executeJavaScriptWithParam(String method, String param) {
-        String str = "if({1}){2}({3})";
-        str = str.replace("{1}",method);
-        str = str.replace("{2}",method);
-        str = str.replace("{3}",param);
-        String cmd = "JavaScript:"+str;
+        String script = "if({1}){2}({3})";
+        script = script.replace("{1}",method);
+        script = script.replace("{2}",method);
+        script = script.replace("{3}",param);
+        String cmd = "JavaScript:"+script;
         MyLogger.i(""+cmd);
         try {
             executeJavaScript(cmd);
