@@ -233,14 +233,14 @@ public class BaseController {
         });
     }
 
-    public void setTxUpdateText(final String str) {
+    public void setTxUpdateText(final String text) {
         RaldenorSDK.ins().uiHandler.post(new Runnable() {
             @Override
             public void run() {
                 if (txUpdate != null) {
-                    if (str != null) {
+                    if (text != null) {
                         txUpdate.setVisibility(View.VISIBLE);
-                        txUpdate.setText(str);
+                        txUpdate.setText(text);
                     } else {
                         txUpdate.setVisibility(View.INVISIBLE);
                     }
@@ -254,15 +254,15 @@ public class BaseController {
      * Null hides the bar. Numeric text such as "45" sets the progress to 45. Non-numeric text
      * leaves the bar visible with its previous progress.
      */
-    public void setMyUpdateProgress(final String str) {
+    public void setMyUpdateProgress(final String progressText) {
         RaldenorSDK.ins().uiHandler.post(new Runnable() {
             @Override
             public void run() {
                 if (updateProgress != null) {
-                    if (str != null) {
+                    if (progressText != null) {
                         updateProgress.setVisibility(View.VISIBLE);
                         try {
-                            int progress = Integer.parseInt(str);
+                            int progress = Integer.parseInt(progressText);
                             updateProgress.setProgress(progress);
                         } catch (Exception e) {
 
