@@ -75,7 +75,7 @@ public class OBBController implements IStepHandler
         //获取版本号和大小
         int mainObbVer = RaldenorConfig.mainObbVer;
         Long mainObbSize = RaldenorConfig.mainObbSize;
-        String MainObbUrl = RaldenorConfig.mainObbUrl;
+        String mainObbUrl = RaldenorConfig.mainObbUrl;
 
         int patchObbVer = RaldenorConfig.patchObbVer;
 
@@ -84,7 +84,7 @@ public class OBBController implements IStepHandler
 
         MyLogger.i(String.format("mainObbVer:%s, mainObbSize:%s", mainObbVer ,mainObbSize));
         MyLogger.i(String.format("patchObbVer:%s, patchObbSize:%s", patchObbVer ,patchObbSize));
-        MyLogger.i(String.format("mainObbUrl:%s",MainObbUrl) );
+        MyLogger.i(String.format("mainObbUrl:%s",mainObbUrl) );
         MyLogger.i(String.format("patchObbUrl:%s",patchObbUrl) );
 
         // initXAPKS must run before expansionFilesDelivered(), which checks against these versions
@@ -92,11 +92,11 @@ public class OBBController implements IStepHandler
         ObbUtils.initXAPKS(mainObbVer, mainObbSize, patchObbVer, patchObbSize);
 
         RaldenorSDK.ins().getActivity();
-        boolean obbUpdate = ObbUtils.expansionFilesDelivered();
+        boolean obbDelivered = ObbUtils.expansionFilesDelivered();
         // A download is needed only when the files are not delivered and a main OBB is configured.
         // A size of 0 or less always skips to completion. mainObbSize is unboxed, so it must be
         // non-null.
-        if (obbUpdate == false && mainObbSize > 0)
+        if (obbDelivered == false && mainObbSize > 0)
         {
             if(isIgnoreWifiDownloadTips){
                 tryDownloadObb();
@@ -211,8 +211,8 @@ public class OBBController implements IStepHandler
         CustomDialog.Builder builder = new CustomDialog.Builder(activity);
         // Integer division converts bytes to whole megabytes. For example, 157286400 / 1024 =
         // 153600, and 153600 / 1024 = 150. Any remainder is dropped.
-        String summ = "" + ((RaldenorConfig.mainObbSize / 1024) >> 0)/1024 ;
-        builder.setMessage(String.format(activity.getString(R.string.apk_res_download_tips_2), summ));
+        String mainObbSizeMb = "" + ((RaldenorConfig.mainObbSize / 1024) >> 0)/1024 ;
+        builder.setMessage(String.format(activity.getString(R.string.apk_res_download_tips_2), mainObbSizeMb));
         builder.setTitle(activity.getString(R.string.change_wifi_tips_title));
         builder.setPositiveButton(activity.getString(R.string.change_wifi_tips_confirm),
                 new android.content.DialogInterface.OnClickListener() {
@@ -317,7 +317,7 @@ public class OBBController implements IStepHandler
         baseController.setTxUpdateText(desc);
     }
 
-    public void onDownloadFail(int errorCode)
+    public void onDownloadFail(int retryCount)
     {
         MyLogger.i( "download obb failed, will retry after 2 seconds");
 
