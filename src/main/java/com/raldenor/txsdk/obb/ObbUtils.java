@@ -73,16 +73,14 @@ public class ObbUtils {
         if(obbs.length<=0||obbs[0]==null){
             return "";
         }
-        String fileName=getObbFileName(obbs[0].mIsMain,obbs[0].mFileVersion);
-        return fileName;
+        return getObbFileName(obbs[0].mIsMain,obbs[0].mFileVersion);
     }
 
     public static String getPatchObbFileName(Context context){
         if(obbs.length<=1){
             return "";
         }
-        String fileName=getObbFileName(obbs[1].mIsMain,obbs[1].mFileVersion);
-        return fileName;
+        return getObbFileName(obbs[1].mIsMain,obbs[1].mFileVersion);
     }
 
     /**
