@@ -134,15 +134,15 @@ public class ObbUtils {
      * OBB_PACK_NAME overrides the context package name when non-empty. For example main, version 3
      * and package com.example.game give "main.3.com.example.game.obb".
      */
-    public static String getObbFileName(boolean isMainOrPatch,int fileVersion){
-        String canshu=isMainOrPatch?"main":"patch";
+    public static String getObbFileName(boolean isMain,int fileVersion){
+        String prefix=isMain?"main":"patch";
 
-        String pkg_name= InitConfig.getSetting("OBB_PACK_NAME");
-        if(pkg_name.isEmpty()){
-            pkg_name=RaldenorSDK.ins().base.context.getPackageName();
+        String packageName= InitConfig.getSetting("OBB_PACK_NAME");
+        if(packageName.isEmpty()){
+            packageName=RaldenorSDK.ins().base.context.getPackageName();
         }
 
-        return String.format("%s.%s.%s.obb",canshu,fileVersion,pkg_name);
+        return String.format("%s.%s.%s.obb",prefix,fileVersion,packageName);
     }
 
     public static String generateSaveFileName(String fileName){
