@@ -208,7 +208,6 @@ public class MyObbFileMgr {
         MyLogger.i("tempFilename:" + obbTempFileName);
         MyLogger.i("finalFilename:" + obbSavePath);
         //执行下载逻辑
-        final String obbUrl2 = obbUrl;
         final String obbFinalFileName = obbSavePath;
         new Thread(new Runnable() {
             @Override
@@ -216,7 +215,7 @@ public class MyObbFileMgr {
                 activity.getObbDir();
                 downloadTips = activity.getString(R.string.apk_res_download_tips_0);
 
-                MyHttpUtil.getInstance().downFileAsync(obbUrl2
+                MyHttpUtil.getInstance().downFileAsync(obbUrl
                         , new NetDownloadListner() {
                             @Override
                             public void onFinished(String filePath, byte[] bytes) {
