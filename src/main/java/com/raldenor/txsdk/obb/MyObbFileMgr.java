@@ -52,23 +52,23 @@ public class MyObbFileMgr {
     private static String downloadTips = "";
 
     private static volatile DownloadTask myTask = null;
-    private static DownloadListener listener1 = null;
+    private static DownloadListener downloadListener = null;
     private static String dUrl = "";
     private static String dPath = "";
     private static String dFileName = "";
 
-    private static volatile boolean isDFinished = false;
+    private static volatile boolean isDownloadFinished = false;
 
     /**
      * A task that failed or was cancelled is re-enqueued unchanged, so it keeps the same URL and
-     * file. Only a completed download clears myTask and listener1 and builds a new task.
+     * file. Only a completed download clears myTask and downloadListener and builds a new task.
      */
     public static void myDownObbFile2() {
         MyLogger.i("myDownObbFile2");
 
-        isDFinished = false;
-        if (myTask != null && listener1 != null) {
-            myTask.enqueue(listener1);
+        isDownloadFinished = false;
+        if (myTask != null && downloadListener != null) {
+            myTask.enqueue(downloadListener);
             return;
         }
         Activity activity = RaldenorSDK.ins().getActivity();
@@ -95,7 +95,7 @@ public class MyObbFileMgr {
         String localPath = ObbUtils.getSaveFilePath();
         MyLogger.i("localPath:" + localPath);
 
-        listener1 = new DownloadListener() {
+        downloadListener = new DownloadListener() {
             @Override
             public void taskStart(DownloadTask task) {
                 MyLogger.i( "taskStart----");
@@ -178,7 +178,7 @@ public class MyObbFileMgr {
                 .setConnectionCount(3)
                 .setPriority(10)
                 .build();
-        myTask.enqueue(listener1);
+        myTask.enqueue(downloadListener);
     }
 
     /**
@@ -221,12 +221,12 @@ public class MyObbFileMgr {
                             public void onFinished(String filePath, byte[] bytes) {
                                 // An existing final file is deleted first, so the rename puts the
                                 // new download in its place.
-                                File file = new File(obbTempFileName);
-                                File file2 = new File(obbFinalFileName);
-                                if (file2.exists()) {
-                                    file2.delete();
+                                File tempFile = new File(obbTempFileName);
+                                File finalFile = new File(obbFinalFileName);
+                                if (finalFile.exists()) {
+                                    finalFile.delete();
                                 }
-                                file.renameTo(file2);
+                                tempFile.renameTo(finalFile);
                                 msgHandler.sendEmptyMessage(OBB_DOWN_COMPLETE);
                             }
 
@@ -263,7 +263,7 @@ public class MyObbFileMgr {
     }
 
 
-    private static volatile int retryDCnt = 0;
+    private static volatile int retryCount = 0;
 
     /**
      * Runs every message on the Looper of the thread that created msgHandler, so the controller
@@ -274,17 +274,17 @@ public class MyObbFileMgr {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case OBB_DOWN_FAILED: {
-                    MyLogger.i("obb下载失败" + retryDCnt);
+                    MyLogger.i("obb下载失败" + retryCount);
                     // Setting this makes pending OBB_DOWN_TEST checks return without cancelling
                     // anything.
-                    isDFinished = true;
+                    isDownloadFinished = true;
                     // The counter starts at 0, so failures 1 to 61 report onDownloadFail(1..61).
                     // From the 62nd failure on, onDownloadComplete is reported instead.
-                    if (retryDCnt <= 60) {
-                        retryDCnt++;
+                    if (retryCount <= 60) {
+                        retryCount++;
                         MyLogger.i("obb下载重试");
                         controller.onDownloadUpdate(0, "Connect failed, reconnect after 1 second.");
-                        controller.onDownloadFail(retryDCnt);
+                        controller.onDownloadFail(retryCount);
                     } else {
                         controller.onDownloadComplete();
                     }
@@ -292,19 +292,19 @@ public class MyObbFileMgr {
                 break;
                 case OBB_DOWN_COMPLETE: {
                     MyLogger.i("obb下载完成");
-                    isDFinished = true;
+                    isDownloadFinished = true;
 
                     // Clearing these makes the next myDownObbFile2 build a new task instead of
                     // re-enqueuing the finished one.
                     myTask = null;
-                    listener1 = null;
+                    downloadListener = null;
 
-                    File file = new File(obbTempFileName);
-                    File file2 = new File(obbFinalFileName);
-                    if (file2.exists()) {
-                        file2.delete();
+                    File tempFile = new File(obbTempFileName);
+                    File finalFile = new File(obbFinalFileName);
+                    if (finalFile.exists()) {
+                        finalFile.delete();
                     }
-                    file.renameTo(file2);
+                    tempFile.renameTo(finalFile);
 
                     controller.onDownloadUpdate(100, "download complete .");
                     controller.onDownloadStop();
@@ -316,17 +316,17 @@ public class MyObbFileMgr {
                     // has an entry.
                     BreakpointInfo info = StatusUtil.getCurrentInfo(dUrl, dPath, dFileName);
                     if (info != null) {
-                        String printString2 = downloadTips + info.getTotalOffset() + "/" + info.getTotalLength();
+                        String progressHint = downloadTips + info.getTotalOffset() + "/" + info.getTotalLength();
                         // Example: 512 bytes of 2048 gives 25. A total length of 0 makes the
                         // division non-finite before the int cast.
-                        int progress2 = (int) (info.getTotalOffset() * 1.0 / info.getTotalLength() * 100);
-                        controller.onDownloadUpdate(progress2, printString2);
+                        int progress = (int) (info.getTotalOffset() * 1.0 / info.getTotalLength() * 100);
+                        controller.onDownloadUpdate(progress, progressHint);
                     }
                 }
                 break;
                 case OBB_DOWN_TEST: {
                     // A late check after completion or failure must not cancel or pause anything.
-                    if (isDFinished) {
+                    if (isDownloadFinished) {
                         return;
                     }
 
