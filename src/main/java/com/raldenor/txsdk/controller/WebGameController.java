@@ -14,6 +14,7 @@ import android.widget.RelativeLayout;
 
 import com.google.gson.JsonObject;
 import com.raldenor.txsdk.InitConfig;
+import com.raldenor.txsdk.JSEventType;
 import com.raldenor.txsdk.R;
 import com.raldenor.txsdk.RaldenorConfig;
 import com.raldenor.txsdk.RaldenorSDK;
@@ -118,8 +119,7 @@ public class WebGameController implements IStepHandler, Application.ActivityLife
                         mWebView.setVerticalScrollBarEnabled(false);
                         mWebView.setHorizontalScrollBarEnabled(false);
 
-                        TxJSInterface tjsi = new TxJSInterface();
-                        mWebView.addJavascriptInterface(tjsi, "txApp");
+                        mWebView.addJavascriptInterface(new TxJSInterface(), "txApp");
                         MyLogger.i("addXWalkView2Stage finished");
                     }
                     enterGame();
@@ -237,61 +237,61 @@ public class WebGameController implements IStepHandler, Application.ActivityLife
     private void apkMethodCall(int eventType, String data) {
         final BaseController base = RaldenorSDK.ins().base;
         switch (eventType) {
-            case 1:
+            case JSEventType.APK_SHOW_WAIT:
                 base.showWaitDialog(
                         "login".equals(data) ? R.string.apk_login_tips_2 : R.string.apk_pay_wait);
                 break;
-            case 2:
+            case JSEventType.APK_HIDE_WAIT:
                 base.hideWaitDialog();
                 break;
-            case 3:
+            case JSEventType.APK_SHOW_TOAST:
                 RaldenorSDK.ins().showTipsLong(data);
                 break;
-            case 4:
+            case JSEventType.APK_EXIT_APP:
                 if ("true".equals(data)) {
                     RaldenorSDK.ins().exit();
                 } else {
                     RaldenorSDK.ins().reqExit();
                 }
                 break;
-            case 5:
+            case JSEventType.APK_LINK_BROWSER:
                 txLinkToBrowserURL(data);
                 break;
-            case 6:
+            case JSEventType.APK_SAVE_FILE:
                 txSaveFile(data);
                 break;
-            case 7://退出登录
+            case JSEventType.APK_BACKTOLOGIN://退出登录
                 MyLogger.i(" -  - --- -- - backtologin called");
                 Boolean autoLogin = "true".equals(data) ? true : false;
                 RaldenorSDK.ins().pub.loginOut("");
                 backToLogin(autoLogin);
                 break;
-            case 8:
+            case JSEventType.APK_ACCOUNT_LOGINOUT:
                 loginout();
                 break;
-            case 9:
+            case JSEventType.APK_ACCOUNT_SWITCH:
                 RaldenorSDK.ins().pub.loginOut("");
                 backToLogin(true);
                 break;
-            case 10://调用第三方支付
+            case JSEventType.APK_START_PAY://调用第三方支付
                 startPay(data);
                 break;
-            case 11:
+            case JSEventType.APK_CLEAR_CACHE:
                 try {
                     clearCacheHandler();
                 }catch (Exception e){
                     MyLogger.e("清除缓存报错了。"+e.getMessage());
                 }
                 break;
-            case 12:
+            case JSEventType.APK_LOG_UPLOAD:
                 MyLogger.i("-------准备上传日志 -----------");
                 RaldenorSDK.ins().postAppLog();
                 break;
-            case 13:
+            case JSEventType.APK_PLAY_VIDEO:
                 MyLogger.i("------------播放视频------------");
                 tryPlayVideo(data);
                 break;
-            case 14:
+            case JSEventType.APK_STORE_PRODUCT:
                 MyLogger.i("----------更新商品---------------");
                 uploadStoreProduct(data);
             break;
@@ -300,22 +300,22 @@ public class WebGameController implements IStepHandler, Application.ActivityLife
         }
         switch (eventType) {
             /*******************以下是游戏通知SDK**********************/
-            case 1000://浏览器登录,设置account相关信息
+            case JSEventType.GAME_ENTER_LOGIN://浏览器登录,设置account相关信息
                 initGameAccount(data);
                 setGameDevice();
                 sendEnterLoginBack();
                 break;
-            case 1001:
-            case 1002:
-            case 1003:
-            case 1004:
-            case 1005:
-            case 1006:
-            case 1007:
-            case 1008:
-            case 1009:
-            case 1010:
-            case 1011:
+            case JSEventType.APK_REPORTDATA:
+            case JSEventType.GAME_ENTER_SERVER:
+            case JSEventType.GAME_CREATE_ROLE:
+            case JSEventType.GAME_ROLE_LEVELUP:
+            case JSEventType.GAME_ROLE_BIRTHUP:
+            case JSEventType.GAME_ROLE_BIRTHTASK:
+            case JSEventType.GAME_CHAPTER_UP:
+            case JSEventType.GAME_VIP_UP:
+            case JSEventType.GAME_TASK_COMMIT:
+            case JSEventType.GAME_GUIDE_COMMIT:
+            case JSEventType.GAME_BUY_ITEM:
                 //接收到游戏数据
                 updateGameData(eventType, data);
                 break;
@@ -351,8 +351,8 @@ public class WebGameController implements IStepHandler, Application.ActivityLife
         },1,true);
     }
     private void videoPlayComplete(String data){
-        String str = "if(TxGame.videoPlayCallback)TxGame.videoPlayCallback("+data+")";
-        String cmd = "JavaScript:"+str;
+        String script = "if(TxGame.videoPlayCallback)TxGame.videoPlayCallback("+data+")";
+        String cmd = "JavaScript:"+script;
         MyLogger.i(""+cmd);
         try {
             executeJavaScript(cmd);
@@ -397,12 +397,12 @@ public class WebGameController implements IStepHandler, Application.ActivityLife
         dev.addProperty("location", location);
         String gameLocalCache = InitConfig.getSetting("GAME_LOCAL_CACHE");
         boolean isNeedGameLocal = "1".equals(gameLocalCache);
-        String b1 = isNeedGameLocal ? "1" : "0";
-        dev.addProperty("okhttp",b1);
+        String okhttpFlag = isNeedGameLocal ? "1" : "0";
+        dev.addProperty("okhttp",okhttpFlag);
         dev.toString();
 
-        String str = "(function(){var t=TxGame.tparams||{};t.brand='"+Build.BRAND+ "',t.model='"+Build.MODEL+"',t.okhttp='"+b1+"';TxGame.tparams=t})();";
-        String cmd = "JavaScript:" + str;
+        String script = "(function(){var t=TxGame.tparams||{};t.brand='"+Build.BRAND+ "',t.model='"+Build.MODEL+"',t.okhttp='"+okhttpFlag+"';TxGame.tparams=t})();";
+        String cmd = "JavaScript:" + script;
         MyLogger.i("" + cmd);
         try {
             executeJavaScript(cmd);
@@ -416,8 +416,8 @@ public class WebGameController implements IStepHandler, Application.ActivityLife
         //通知游戏登录结果和附加信息
         JsonObject msg = new JsonObject();
         msg.addProperty("currencyCode", RaldenorSDK.ins().getCurrencyCode());
-        String str = "if(TxGame.sendEnterLoginBack)TxGame.sendEnterLoginBack("+msg.toString()+")";
-        String cmd = "JavaScript:"+str;
+        String script = "if(TxGame.sendEnterLoginBack)TxGame.sendEnterLoginBack("+msg.toString()+")";
+        String cmd = "JavaScript:"+script;
         MyLogger.i("" + cmd);
         try {
             executeJavaScript(cmd);
@@ -428,8 +428,8 @@ public class WebGameController implements IStepHandler, Application.ActivityLife
 
     public void forceReport() {
         //apk直接调用进行登录
-        String str = "if(!TxGame.SDK_gameLogin)TxGame.SDK_gameLogin=function(){var send={cdn:(TxGame.tparams && TxGame.tparams.cdn) || (window.config && window.config.cdn)};  var cfgStr = JSON.stringify(send); if(window.txApp && window.txApp.enterLogin)window.txApp.enterLogin(cfgStr);};TxGame.SDK_gameLogin()";
-        String cmd = "JavaScript:"+str;
+        String script = "if(!TxGame.SDK_gameLogin)TxGame.SDK_gameLogin=function(){var send={cdn:(TxGame.tparams && TxGame.tparams.cdn) || (window.config && window.config.cdn)};  var cfgStr = JSON.stringify(send); if(window.txApp && window.txApp.enterLogin)window.txApp.enterLogin(cfgStr);};TxGame.SDK_gameLogin()";
+        String cmd = "JavaScript:"+script;
         MyLogger.i("" + cmd);
 
         try {
@@ -459,8 +459,8 @@ public class WebGameController implements IStepHandler, Application.ActivityLife
         }
     }
     public void showPayPopup(String data){
-        String str = "if(TxGame.showPayPopup)TxGame.showPayPopup(\""+data+"\")";
-        String cmd = "JavaScript:"+str;
+        String script = "if(TxGame.showPayPopup)TxGame.showPayPopup(\""+data+"\")";
+        String cmd = "JavaScript:"+script;
         MyLogger.i("" + cmd);
         try {
             executeJavaScript(cmd);
@@ -475,11 +475,11 @@ public class WebGameController implements IStepHandler, Application.ActivityLife
             MyLogger.e("需要先上报游戏数据才可拉起支付");
             return;
         }
-        RaldenorPublishAccount pa = RaldenorPublishManager.getCurrUser();
+        RaldenorPublishAccount account = RaldenorPublishManager.getCurrUser();
         RaldenorPayOrder order = new RaldenorPayOrder();
         try {
             JSONObject json = new JSONObject(data);
-            order.setAccount(pa);
+            order.setAccount(account);
             order.setRoleInfo(lastGameData);
             order.setProductInfo(json);
         } catch (Exception ex) {
@@ -577,11 +577,11 @@ public class WebGameController implements IStepHandler, Application.ActivityLife
         });
     }
     public void executeJavaScriptWithParam(String method, String param) {
-        String str = "if({1}){2}({3})";
-        str = str.replace("{1}",method);
-        str = str.replace("{2}",method);
-        str = str.replace("{3}",param);
-        String cmd = "JavaScript:"+str;
+        String script = "if({1}){2}({3})";
+        script = script.replace("{1}",method);
+        script = script.replace("{2}",method);
+        script = script.replace("{3}",param);
+        String cmd = "JavaScript:"+script;
         MyLogger.i(""+cmd);
         try {
             executeJavaScript(cmd);
