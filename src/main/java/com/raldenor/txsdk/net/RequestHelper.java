@@ -26,28 +26,28 @@ public class RequestHelper {
      * text, e.g. {"a":"x","n":5,"o":{"b":1}} gives a=x, n=5, o={"b":1}.
      */
     public static RequestBody getPhpReuest(JsonObject requestData){
-        FormBody.Builder builderfb = new FormBody.Builder();
+        FormBody.Builder formBuilder = new FormBody.Builder();
 
-        Set<Map.Entry<String, JsonElement>> loadSet = requestData.entrySet();
-        for(Map.Entry<String,JsonElement> setEntry:loadSet){
-            String value = setEntry.getValue().toString();
+        Set<Map.Entry<String, JsonElement>> fields = requestData.entrySet();
+        for(Map.Entry<String,JsonElement> field:fields){
+            String value = field.getValue().toString();
             // strings, numbers and booleans go as their own text, without JSON quotes or escapes
-            if(setEntry.getValue().isJsonPrimitive()){
-                value = setEntry.getValue().getAsString();
+            if(field.getValue().isJsonPrimitive()){
+                value = field.getValue().getAsString();
             }
-            builderfb.add(setEntry.getKey().toString(),value);
+            formBuilder.add(field.getKey().toString(),value);
         }
-        return builderfb.build();
+        return formBuilder.build();
     }
     public static RequestBody getJSONRequest(JsonObject requestData){
         Gson gson = new Gson();
         String str = gson.toJson(requestData);
         return getJSONRequest(str);
     }
-    public static RequestBody getJSONRequest(String string){
+    public static RequestBody getJSONRequest(String json){
         // The charset is part of the media type, so the body is encoded as UTF-8.
         final MediaType MEDIA_TYPE_JSON = MediaType.get("application/json; charset=utf-8");
-        RequestBody body = RequestBody.create(MEDIA_TYPE_JSON, string);
+        RequestBody body = RequestBody.create(MEDIA_TYPE_JSON, json);
         return body;
     }
 
@@ -57,19 +57,19 @@ public class RequestHelper {
      */
     public static RequestBody getFileRequest(File file , JsonObject requestData){
         RequestBody fileBody = RequestBody.create(MEDIA_TYPE_ZIP, file);
-        MultipartBody.Builder buildermul = new MultipartBody.Builder();
-        buildermul.setType(MultipartBody.FORM);
-        buildermul.addFormDataPart("file", file.getName(), fileBody);
+        MultipartBody.Builder multipartBuilder = new MultipartBody.Builder();
+        multipartBuilder.setType(MultipartBody.FORM);
+        multipartBuilder.addFormDataPart("file", file.getName(), fileBody);
 
-        Set<Map.Entry<String, JsonElement>> loadSet = requestData.entrySet();
-        for(Map.Entry<String,JsonElement> setEntry:loadSet){
-            String value = setEntry.getValue().toString();
-            if(setEntry.getValue().isJsonPrimitive()){
-                value = setEntry.getValue().getAsString();
+        Set<Map.Entry<String, JsonElement>> fields = requestData.entrySet();
+        for(Map.Entry<String,JsonElement> field:fields){
+            String value = field.getValue().toString();
+            if(field.getValue().isJsonPrimitive()){
+                value = field.getValue().getAsString();
             }
-            buildermul.addFormDataPart(setEntry.getKey().toString(),value);
+            multipartBuilder.addFormDataPart(field.getKey().toString(),value);
         }
-        RequestBody requestBody = buildermul.build();
+        RequestBody requestBody = multipartBuilder.build();
         return requestBody;
     }
 
