@@ -40,15 +40,12 @@ public class RequestHelper {
         return formBuilder.build();
     }
     public static RequestBody getJSONRequest(JsonObject requestData){
-        Gson gson = new Gson();
-        String str = gson.toJson(requestData);
-        return getJSONRequest(str);
+        return getJSONRequest(new Gson().toJson(requestData));
     }
     public static RequestBody getJSONRequest(String json){
         // The charset is part of the media type, so the body is encoded as UTF-8.
         final MediaType MEDIA_TYPE_JSON = MediaType.get("application/json; charset=utf-8");
-        RequestBody body = RequestBody.create(MEDIA_TYPE_JSON, json);
-        return body;
+        return RequestBody.create(MEDIA_TYPE_JSON, json);
     }
 
     /**
@@ -69,8 +66,7 @@ public class RequestHelper {
             }
             multipartBuilder.addFormDataPart(field.getKey().toString(),value);
         }
-        RequestBody requestBody = multipartBuilder.build();
-        return requestBody;
+        return multipartBuilder.build();
     }
 
     /**
@@ -78,22 +74,18 @@ public class RequestHelper {
      * MyPhpPost.
      */
     public static void sendPhpPost(String url, NetRequestListener listener, RequestBody requestBody){
-        MyPhpPost myphppost = new MyPhpPost(url,requestBody,listener);
-        MyHttpUtil.getInstance().sendPhpPost(myphppost);
+        MyHttpUtil.getInstance().sendPhpPost(new MyPhpPost(url,requestBody,listener));
     }
     public static void sendPhpPost(String url,NetRequestListener listener, RequestBody requestBody, String[] headKV){
-        MyPhpPost myphppost = new MyPhpPost(url,requestBody,headKV,listener);
-        MyHttpUtil.getInstance().sendPhpPost(myphppost);
+        MyHttpUtil.getInstance().sendPhpPost(new MyPhpPost(url,requestBody,headKV,listener));
     }
 
 
 
     public static void sendPhpGet(String url, NetRequestListener listener){
-        MyPhpGet myphpget = new MyPhpGet(url,listener);
-        MyHttpUtil.getInstance().sendPhpGet(myphpget);
+        MyHttpUtil.getInstance().sendPhpGet(new MyPhpGet(url,listener));
     }
     public static void sendPhpGet(String url, NetRequestListener listener,String[] headKV){
-        MyPhpGet myphpget = new MyPhpGet(url,headKV,listener);
-        MyHttpUtil.getInstance().sendPhpGet(myphpget);
+        MyHttpUtil.getInstance().sendPhpGet(new MyPhpGet(url,headKV,listener));
     }
 }
