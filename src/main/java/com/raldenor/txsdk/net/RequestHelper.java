@@ -35,7 +35,7 @@ public class RequestHelper {
             if(field.getValue().isJsonPrimitive()){
                 value = field.getValue().getAsString();
             }
-            formBuilder.add(field.getKey().toString(),value);
+            formBuilder.add(field.getKey(),value);
         }
         return formBuilder.build();
     }
@@ -64,7 +64,7 @@ public class RequestHelper {
             if(field.getValue().isJsonPrimitive()){
                 value = field.getValue().getAsString();
             }
-            multipartBuilder.addFormDataPart(field.getKey().toString(),value);
+            multipartBuilder.addFormDataPart(field.getKey(),value);
         }
         return multipartBuilder.build();
     }
