@@ -109,10 +109,10 @@ public class RequestAPI {
                 MyLogger.i("request 'get' api result: code" + code + "reson:" + reason);
                 try {
                     if (code == 0) {
-                        JSONObject jo = new JSONObject(reason);
-                        String errCode = jo.getString("code");
-                        String message = jo.getString("message");
-                        Object data = jo.get("data");
+                        JSONObject result = new JSONObject(reason);
+                        String errCode = result.getString("code");
+                        String message = result.getString("message");
+                        Object data = result.get("data");
                         MyLogger.i("request success: errCode" + errCode + "message:" + message);
                         MyLogger.i("request success: data" + data);
                         if ("0".equals(errCode)) {
