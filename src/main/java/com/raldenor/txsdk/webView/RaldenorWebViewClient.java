@@ -37,8 +37,7 @@ public class RaldenorWebViewClient extends WebViewClient {
         String reasonPhrase = webResourcerespones.getReasonPhrase();
 
         InputStream data = webResourcerespones.getData();
-        WebResourceResponse respones = new WebResourceResponse(mimeType, encoding, statusCode, reasonPhrase, responseHeaders, data);
-        return respones;
+        return new WebResourceResponse(mimeType, encoding, statusCode, reasonPhrase, responseHeaders, data);
     }
 
     @Override
