@@ -64,12 +64,12 @@ public class RaldenorWebViewClient extends WebViewClient {
     public boolean onRenderProcessGone(WebView view, RenderProcessGoneDetail detail) {
 
         // Index 0 is the alert title and index 1 is its message.
-        String[] str = new String[2];
+        String[] tips = new String[2];
 
         // Assumes the SDK still holds a non-null activity when the renderer dies.
         Activity activity = RaldenorSDK.ins().getActivity();
-        str[0] = activity.getString(R.string.apk_exit_title);
-        str[1] = activity.getString(R.string.apk_webview_crash);
+        tips[0] = activity.getString(R.string.apk_exit_title);
+        tips[1] = activity.getString(R.string.apk_webview_crash);
         MyLogger.e("检测到webview渲染崩溃,即将退出");
         RaldeNorCallBackListener listener = new RaldeNorCallBackListener() {
             @Override
@@ -78,7 +78,7 @@ public class RaldenorWebViewClient extends WebViewClient {
                 RaldenorSDK.ins().exit();
             }
         };
-        RaldenorSDK.ins().showAlert(str, listener, null);
+        RaldenorSDK.ins().showAlert(tips, listener, null);
         // Returning true tells the WebView the loss was handled, so the app process is not killed,
         // but this WebView must not be used again.
         return true;
