@@ -52,7 +52,7 @@ public class WebviewDialog {
             insWebview.loadData(html, "text/html; charset=UTF-8", null);
         }
 
-        ImageButton close_button = (ImageButton) dialog.findViewById(R.id.txpay_close);
+        ImageButton close_button = dialog.findViewById(R.id.txpay_close);
         close_button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
