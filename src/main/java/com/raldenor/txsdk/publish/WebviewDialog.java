@@ -100,10 +100,8 @@ public class WebviewDialog {
      * "a%20b%2A~". Returns "" if encoding throws.
      */
     private static String jsURLEncode(String url){
-        String url_enc = "";
         try {
-            url_enc = URLEncoder.encode(url, "UTF-8").replace("+", "%20").replace("*", "%2A").replace("%7E", "~");
-            return url_enc;
+            return URLEncoder.encode(url, "UTF-8").replace("+", "%20").replace("*", "%2A").replace("%7E", "~");
         }catch (Exception e){
             e.printStackTrace();
             MyLogger.e("url编码报错");
