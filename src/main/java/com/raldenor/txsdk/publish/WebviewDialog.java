@@ -87,11 +87,11 @@ public class WebviewDialog {
         return "<!DOCTYPE html><html lang=\"zh-CN\"><head><meta charset=\"utf-8\"><meta http-equiv=\"X-UA-Compatible\" content=\"IE=edge\"><meta name=\"viewport\" content=\"width=device-width, initial-scale=1\"></head><body>"+newmsg+"</body></html>";
     }
 
-    private static String buildIframeHtml(String turl){
-        String url = jsURLEncode(turl);
+    private static String buildIframeHtml(String url){
+        String encodedUrl = jsURLEncode(url);
         String valTemplate = "<iframe id=\"txpayframe\" style=\"border: none;\" src=\"{1}\"></iframe>";
-        String html = valTemplate.replace("{1}",url);
-        MyLogger.i("html:"+url);
+        String html = valTemplate.replace("{1}",encodedUrl);
+        MyLogger.i("html:"+encodedUrl);
         return "<!DOCTYPE html><html lang=\"zh-CN\"><head><meta charset=\"utf-8\"><meta http-equiv=\"X-UA-Compatible\" content=\"IE=edge\"><meta name=\"viewport\" content=\"width=device-width, initial-scale=1\"></head><body>"+html+"</body></html>";
     }
 
