@@ -188,9 +188,9 @@ public class PublishSDKController implements IStepHandler, com.raldenor.txsdk.pu
         }
     }
 
-    public void thirdMethodCall(String name,String str){
+    public void thirdMethodCall(String name,String value){
         if(fusionProxy!=null){
-            fusionProxy.methodInvoke(name,str);
+            fusionProxy.methodInvoke(name,value);
         }
     }
 
@@ -215,8 +215,8 @@ public class PublishSDKController implements IStepHandler, com.raldenor.txsdk.pu
         String prefix=loginUser.login_url;
         if(prefix==null||prefix.isEmpty()){
             final boolean isTestLink=RaldenorConfig.isDebugSvrLink;
-            final boolean ts=RaldenorConfig.isTSTag;
-            if(ts){
+            final boolean isTSLink=RaldenorConfig.isTSTag;
+            if(isTSLink){
                 MyLogger.i("------连提审服------");
             }
             else if(isTestLink){
@@ -226,7 +226,7 @@ public class PublishSDKController implements IStepHandler, com.raldenor.txsdk.pu
             }
             String key;
             // The TS tag takes precedence over the debug-server flag when both are set.
-            key=ts?"GAME_DOOR_URL_TS":isTestLink?"GAME_DOOR_URL_TEST" : "GAME_DOOR_URL";
+            key=isTSLink?"GAME_DOOR_URL_TS":isTestLink?"GAME_DOOR_URL_TEST" : "GAME_DOOR_URL";
 
             prefix=InitConfig.getSetting(key);
         }
@@ -239,11 +239,11 @@ public class PublishSDKController implements IStepHandler, com.raldenor.txsdk.pu
         String args = String.format("uid=%s&game_id=%s&username=%s&token=%s&timestamp=%s", loginUser.uid+"",loginUser.game_id+"",Uri.encode(loginUser.username),Uri.encode(loginUser.token),loginUser.timestamp+"");
         args += String.format("&txi_pkt_name=%s&txi_sdk_name=%s",RaldenorSDK.ins().getPackageFileName(),RaldenorSDK.ins().getSDKVersion());
 
-        String params = prefix + "?" + args + (!linkExtra.isEmpty()?("&"+linkExtra):linkExtra);
+        String link = prefix + "?" + args + (!linkExtra.isEmpty()?("&"+linkExtra):linkExtra);
 
-        MyLogger.i("生成链接:" + params);
+        MyLogger.i("生成链接:" + link);
 
-        return params;
+        return link;
     }
 
     public void initApplication(Context application, Boolean close) {
@@ -271,8 +271,8 @@ public class PublishSDKController implements IStepHandler, com.raldenor.txsdk.pu
      * One callback per request code. Registering the same code again replaces the earlier
      * callback.
      */
-    public void registPermissionResult(int rectCode,RaldeNorCallBackListener callBack){
-        permissionReqMap.put(rectCode,callBack);
+    public void registPermissionResult(int requestCode,RaldeNorCallBackListener callBack){
+        permissionReqMap.put(requestCode,callBack);
     }
 
     /**
@@ -318,9 +318,9 @@ public class PublishSDKController implements IStepHandler, com.raldenor.txsdk.pu
 
         RaldenorPublishManager.payOrder(orderInfo, new RaldeNorCallBackListener() {
             @Override
-            public void onCallback(Object objects) {
-                orderInfo.pay_order_id = objects.toString();
-                orderMap.put(objects.toString(),orderInfo);
+            public void onCallback(Object payOrderId) {
+                orderInfo.pay_order_id = payOrderId.toString();
+                orderMap.put(payOrderId.toString(),orderInfo);
 
                 if(useThirdPay){
                     InitConfig.getSetting("PUBLISH_API_PAYORDER");
@@ -388,8 +388,8 @@ public class PublishSDKController implements IStepHandler, com.raldenor.txsdk.pu
     }
 
     public void thirdLogin(Bundle bundle) {
-        String login = InitConfig.getSetting("PUBLISH_API_LOGIN");
-        RaldenorPublishManager.thirdLogin(login, bundle);
+        String loginApi = InitConfig.getSetting("PUBLISH_API_LOGIN");
+        RaldenorPublishManager.thirdLogin(loginApi, bundle);
     }
 
     public void showReigst(){
