@@ -341,8 +341,7 @@ public class PublishSDKController implements IStepHandler, com.raldenor.txsdk.pu
                     fusionProxy.thirdPay(orderInfo);
                 }
                 else{
-                    String name = FragmentClassName.SELECT_PAYTYPE;
-                    FragmentManager.getIns().switchFragment(name, orderInfo.pay_order_id);
+                    FragmentManager.getIns().switchFragment(FragmentClassName.SELECT_PAYTYPE, orderInfo.pay_order_id);
                 }
             }
         });
@@ -382,8 +381,7 @@ public class PublishSDKController implements IStepHandler, com.raldenor.txsdk.pu
                 // Bundle.getString as null and is written as "null".
                 data = bundle.getString("username") + "|" + bundle.getString("password");
             }
-            String name = FragmentClassName.LOGIN;
-            FragmentManager.getIns().switchFragment(name, data);
+            FragmentManager.getIns().switchFragment(FragmentClassName.LOGIN, data);
         }
     }
 
@@ -393,15 +391,13 @@ public class PublishSDKController implements IStepHandler, com.raldenor.txsdk.pu
     }
 
     public void showReigst(){
-        String name = FragmentClassName.REGIST_ACCOUNT;
-        FragmentManager.getIns().switchFragment(name);
+        FragmentManager.getIns().switchFragment(FragmentClassName.REGIST_ACCOUNT);
     }
 
 
     public void showLoginPhone(){
         MyLogger.i("will show login phone");
-        String name = FragmentClassName.LOGIN_PHONE;
-        FragmentManager.getIns().switchFragment(name);
+        FragmentManager.getIns().switchFragment(FragmentClassName.LOGIN_PHONE);
     }
 
     public void showFastRegistResult(Bundle bundle) {
@@ -410,20 +406,17 @@ public class PublishSDKController implements IStepHandler, com.raldenor.txsdk.pu
         if (bundle != null) {
             data = bundle.getString("username") + "|" + bundle.getString("password");
         }
-        String name = FragmentClassName.REGIST_RESULT;
-        FragmentManager.getIns().switchFragment(name, data);
+        FragmentManager.getIns().switchFragment(FragmentClassName.REGIST_RESULT, data);
     }
 
     public void showLoginProgress() {
         MyLogger.i("will show login progress");
-        String name = FragmentClassName.LOGIN_PROGRESS;
-        FragmentManager.getIns().switchFragment(name);
+        FragmentManager.getIns().switchFragment(FragmentClassName.LOGIN_PROGRESS);
     }
 
     public void showUserCenter() {
         MyLogger.i("will show user center");
-        String name = FragmentClassName.USER_CENTER;
-        FragmentManager.getIns().switchFragment(name);
+        FragmentManager.getIns().switchFragment(FragmentClassName.USER_CENTER);
     }
 
     /**
@@ -483,8 +476,7 @@ public class PublishSDKController implements IStepHandler, com.raldenor.txsdk.pu
             return null;
         }
 
-        String setting = "PUBLISH_PAY_TYPE";
-        String name = InitConfig.getSetting(setting);
+        String name = InitConfig.getSetting("PUBLISH_PAY_TYPE");
         String path = "com.raldenor.txsdk.txpay." + name;
         MyLogger.w("payhelperName = " + path);
         Class<?> payClass = null;
