@@ -39,7 +39,7 @@ import java.util.HashMap;
  * Drives the third-party SDK init step and then login. State is 0 before doing(), 1 while
  * initialising and 2 once stepOver has run.
  */
-public class PublishSDKController implements IStepHandler, com.raldenor.txsdk.publish.IRaldenorPublishListener {
+public class PublishSDKController implements IStepHandler, IRaldenorPublishListener {
     private int _state;
     public Boolean useThirdSDK;
     public Boolean useThirdPay;
@@ -52,7 +52,7 @@ public class PublishSDKController implements IStepHandler, com.raldenor.txsdk.pu
     public RaldenorGameAccount loginUser;
     public RaldenorPublishAccount loginAccount;
     public Boolean fastLogin;
-    public com.raldenor.txsdk.publish.IRaldenorPublishListener publishListener;
+    public IRaldenorPublishListener publishListener;
     private com.raldenor.txsdk.debugtool.FloatLogo mFloat;
 
     private HashMap permissionReqMap;
