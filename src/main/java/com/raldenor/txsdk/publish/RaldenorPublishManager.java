@@ -365,12 +365,12 @@ public class RaldenorPublishManager {
      * 快速登录
      */
     public static Boolean fastGameLogin(){
-        String str = readLastLoginUser();
-        MyLogger.i("222 "+str);
-        if (str== null || str.isEmpty()){
+        String savedUser = readLastLoginUser();
+        MyLogger.i("222 "+savedUser);
+        if (savedUser== null || savedUser.isEmpty()){
             MyLogger.i("未找到登录记录");
         }else{
-            RaldenorPublishAccount account = RaldenorPublishAccount.createByString(str);
+            RaldenorPublishAccount account = RaldenorPublishAccount.createByString(savedUser);
             _currUser = account;
             signInState = true;
             gameLogin();
@@ -384,11 +384,11 @@ public class RaldenorPublishManager {
      */
     public static void getcode(Bundle params){
         String url = RequestAPI.baseSDKUrl+RaldenorPublishManager.api_getcode;
-        String username = params.getString("phone");    //手机号
-        String requestLogin = "phone="+username;
+        String phone = params.getString("phone");    //手机号
+        String requestLogin = "phone="+phone;
         MyLogger.i("request :"+url+ "?"+requestLogin);
         JsonObject obj = new JsonObject();
-        obj.addProperty("phone", username);
+        obj.addProperty("phone", phone);
         RequestAPI.post(url, null,RequestHelper.getJSONRequest(obj), NEED_POPUP, new RaldeNorCallBack() {
             @Override
             public void onSuccess(Object data) {
