@@ -337,7 +337,6 @@ public class RaldenorPublishManager {
                 //使用第三方SDK时直接回调登录结果，否则显示浮动按钮
                 final PublishSDKController pub = RaldenorSDK.ins().pub;
                 final Handler uiHandler = RaldenorSDK.ins().uiHandler;
-                final PublishSetting setting = pub.setting;
                 if (pub.useThirdSDK){
                     pub.onTXPLogin(gameUser);
                 }else{
@@ -714,7 +713,6 @@ public class RaldenorPublishManager {
         }
         String authorize = "Bearer " +account.access_token;
         String[] authorizes = {"Authorization",authorize};
-        PublishSDKController pub = RaldenorSDK.ins().pub;
         JsonObject obj = JSONUtils.bundleToJson(bundle);
         MyLogger.i("第三方支付请求参数："+obj.toString());
         RequestAPI.post(url, authorizes,RequestHelper.getJSONRequest(obj),false, new RaldeNorCallBack() {
@@ -756,7 +754,6 @@ public class RaldenorPublishManager {
         }
         String authorize = "Bearer " +account.access_token;
         String[] authorizes = {"Authorization",authorize};
-        PublishSDKController pub = RaldenorSDK.ins().pub;
         JsonObject obj = JSONUtils.bundleToJson(bundle);
         MyLogger.i("第三方发货请求参数："+obj.toString());
         RequestAPI.post(url, authorizes,RequestHelper.getJSONRequest(obj),false, new RaldeNorCallBack() {
