@@ -369,8 +369,7 @@ public class RaldenorPublishManager {
         if (savedUser== null || savedUser.isEmpty()){
             MyLogger.i("未找到登录记录");
         }else{
-            RaldenorPublishAccount account = RaldenorPublishAccount.createByString(savedUser);
-            _currUser = account;
+            _currUser = RaldenorPublishAccount.createByString(savedUser);
             signInState = true;
             gameLogin();
             return true;
