@@ -39,7 +39,7 @@ import java.util.HashMap;
  * Drives the third-party SDK init step and then login. State is 0 before doing(), 1 while
  * initialising and 2 once stepOver has run.
  */
-public class PublishSDKController implements IStepHandler, com.raldenor.txsdk.publish.IRaldenorPublishListener {
+public class PublishSDKController implements IStepHandler, IRaldenorPublishListener {
     private int _state;
     public Boolean useThirdSDK;
     public Boolean useThirdPay;
@@ -52,7 +52,7 @@ public class PublishSDKController implements IStepHandler, com.raldenor.txsdk.pu
     public RaldenorGameAccount loginUser;
     public RaldenorPublishAccount loginAccount;
     public Boolean fastLogin;
-    public com.raldenor.txsdk.publish.IRaldenorPublishListener publishListener;
+    public IRaldenorPublishListener publishListener;
     private com.raldenor.txsdk.debugtool.FloatLogo mFloat;
 
     private HashMap permissionReqMap;
@@ -188,9 +188,9 @@ public class PublishSDKController implements IStepHandler, com.raldenor.txsdk.pu
         }
     }
 
-    public void thirdMethodCall(String name,String str){
+    public void thirdMethodCall(String name,String value){
         if(fusionProxy!=null){
-            fusionProxy.methodInvoke(name,str);
+            fusionProxy.methodInvoke(name,value);
         }
     }
 
@@ -215,8 +215,8 @@ public class PublishSDKController implements IStepHandler, com.raldenor.txsdk.pu
         String prefix=loginUser.login_url;
         if(prefix==null||prefix.isEmpty()){
             final boolean isTestLink=RaldenorConfig.isDebugSvrLink;
-            final boolean ts=RaldenorConfig.isTSTag;
-            if(ts){
+            final boolean isTSLink=RaldenorConfig.isTSTag;
+            if(isTSLink){
                 MyLogger.i("------连提审服------");
             }
             else if(isTestLink){
@@ -226,7 +226,7 @@ public class PublishSDKController implements IStepHandler, com.raldenor.txsdk.pu
             }
             String key;
             // The TS tag takes precedence over the debug-server flag when both are set.
-            key=ts?"GAME_DOOR_URL_TS":isTestLink?"GAME_DOOR_URL_TEST" : "GAME_DOOR_URL";
+            key=isTSLink?"GAME_DOOR_URL_TS":isTestLink?"GAME_DOOR_URL_TEST" : "GAME_DOOR_URL";
 
             prefix=InitConfig.getSetting(key);
         }
@@ -239,11 +239,11 @@ public class PublishSDKController implements IStepHandler, com.raldenor.txsdk.pu
         String args = String.format("uid=%s&game_id=%s&username=%s&token=%s&timestamp=%s", loginUser.uid+"",loginUser.game_id+"",Uri.encode(loginUser.username),Uri.encode(loginUser.token),loginUser.timestamp+"");
         args += String.format("&txi_pkt_name=%s&txi_sdk_name=%s",RaldenorSDK.ins().getPackageFileName(),RaldenorSDK.ins().getSDKVersion());
 
-        String params = prefix + "?" + args + (!linkExtra.isEmpty()?("&"+linkExtra):linkExtra);
+        String link = prefix + "?" + args + (!linkExtra.isEmpty()?("&"+linkExtra):linkExtra);
 
-        MyLogger.i("生成链接:" + params);
+        MyLogger.i("生成链接:" + link);
 
-        return params;
+        return link;
     }
 
     public void initApplication(Context application, Boolean close) {
@@ -271,8 +271,8 @@ public class PublishSDKController implements IStepHandler, com.raldenor.txsdk.pu
      * One callback per request code. Registering the same code again replaces the earlier
      * callback.
      */
-    public void registPermissionResult(int rectCode,RaldeNorCallBackListener callBack){
-        permissionReqMap.put(rectCode,callBack);
+    public void registPermissionResult(int requestCode,RaldeNorCallBackListener callBack){
+        permissionReqMap.put(requestCode,callBack);
     }
 
     /**
@@ -318,9 +318,9 @@ public class PublishSDKController implements IStepHandler, com.raldenor.txsdk.pu
 
         RaldenorPublishManager.payOrder(orderInfo, new RaldeNorCallBackListener() {
             @Override
-            public void onCallback(Object objects) {
-                orderInfo.pay_order_id = objects.toString();
-                orderMap.put(objects.toString(),orderInfo);
+            public void onCallback(Object payOrderId) {
+                orderInfo.pay_order_id = payOrderId.toString();
+                orderMap.put(payOrderId.toString(),orderInfo);
 
                 if(useThirdPay){
                     InitConfig.getSetting("PUBLISH_API_PAYORDER");
@@ -341,8 +341,7 @@ public class PublishSDKController implements IStepHandler, com.raldenor.txsdk.pu
                     fusionProxy.thirdPay(orderInfo);
                 }
                 else{
-                    String name = FragmentClassName.SELECT_PAYTYPE;
-                    FragmentManager.getIns().switchFragment(name, orderInfo.pay_order_id);
+                    FragmentManager.getIns().switchFragment(FragmentClassName.SELECT_PAYTYPE, orderInfo.pay_order_id);
                 }
             }
         });
@@ -382,26 +381,23 @@ public class PublishSDKController implements IStepHandler, com.raldenor.txsdk.pu
                 // Bundle.getString as null and is written as "null".
                 data = bundle.getString("username") + "|" + bundle.getString("password");
             }
-            String name = FragmentClassName.LOGIN;
-            FragmentManager.getIns().switchFragment(name, data);
+            FragmentManager.getIns().switchFragment(FragmentClassName.LOGIN, data);
         }
     }
 
     public void thirdLogin(Bundle bundle) {
-        String login = InitConfig.getSetting("PUBLISH_API_LOGIN");
-        RaldenorPublishManager.thirdLogin(login, bundle);
+        String loginApi = InitConfig.getSetting("PUBLISH_API_LOGIN");
+        RaldenorPublishManager.thirdLogin(loginApi, bundle);
     }
 
     public void showReigst(){
-        String name = FragmentClassName.REGIST_ACCOUNT;
-        FragmentManager.getIns().switchFragment(name);
+        FragmentManager.getIns().switchFragment(FragmentClassName.REGIST_ACCOUNT);
     }
 
 
     public void showLoginPhone(){
         MyLogger.i("will show login phone");
-        String name = FragmentClassName.LOGIN_PHONE;
-        FragmentManager.getIns().switchFragment(name);
+        FragmentManager.getIns().switchFragment(FragmentClassName.LOGIN_PHONE);
     }
 
     public void showFastRegistResult(Bundle bundle) {
@@ -410,20 +406,17 @@ public class PublishSDKController implements IStepHandler, com.raldenor.txsdk.pu
         if (bundle != null) {
             data = bundle.getString("username") + "|" + bundle.getString("password");
         }
-        String name = FragmentClassName.REGIST_RESULT;
-        FragmentManager.getIns().switchFragment(name, data);
+        FragmentManager.getIns().switchFragment(FragmentClassName.REGIST_RESULT, data);
     }
 
     public void showLoginProgress() {
         MyLogger.i("will show login progress");
-        String name = FragmentClassName.LOGIN_PROGRESS;
-        FragmentManager.getIns().switchFragment(name);
+        FragmentManager.getIns().switchFragment(FragmentClassName.LOGIN_PROGRESS);
     }
 
     public void showUserCenter() {
         MyLogger.i("will show user center");
-        String name = FragmentClassName.USER_CENTER;
-        FragmentManager.getIns().switchFragment(name);
+        FragmentManager.getIns().switchFragment(FragmentClassName.USER_CENTER);
     }
 
     /**
@@ -483,8 +476,7 @@ public class PublishSDKController implements IStepHandler, com.raldenor.txsdk.pu
             return null;
         }
 
-        String setting = "PUBLISH_PAY_TYPE";
-        String name = InitConfig.getSetting(setting);
+        String name = InitConfig.getSetting("PUBLISH_PAY_TYPE");
         String path = "com.raldenor.txsdk.txpay." + name;
         MyLogger.w("payhelperName = " + path);
         Class<?> payClass = null;

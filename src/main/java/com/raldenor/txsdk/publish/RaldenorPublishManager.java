@@ -337,7 +337,6 @@ public class RaldenorPublishManager {
                 //使用第三方SDK时直接回调登录结果，否则显示浮动按钮
                 final PublishSDKController pub = RaldenorSDK.ins().pub;
                 final Handler uiHandler = RaldenorSDK.ins().uiHandler;
-                final PublishSetting setting = pub.setting;
                 if (pub.useThirdSDK){
                     pub.onTXPLogin(gameUser);
                 }else{
@@ -365,13 +364,12 @@ public class RaldenorPublishManager {
      * 快速登录
      */
     public static Boolean fastGameLogin(){
-        String str = readLastLoginUser();
-        MyLogger.i("222 "+str);
-        if (str== null || str.isEmpty()){
+        String savedUser = readLastLoginUser();
+        MyLogger.i("222 "+savedUser);
+        if (savedUser== null || savedUser.isEmpty()){
             MyLogger.i("未找到登录记录");
         }else{
-            RaldenorPublishAccount account = RaldenorPublishAccount.createByString(str);
-            _currUser = account;
+            _currUser = RaldenorPublishAccount.createByString(savedUser);
             signInState = true;
             gameLogin();
             return true;
@@ -384,11 +382,11 @@ public class RaldenorPublishManager {
      */
     public static void getcode(Bundle params){
         String url = RequestAPI.baseSDKUrl+RaldenorPublishManager.api_getcode;
-        String username = params.getString("phone");    //手机号
-        String requestLogin = "phone="+username;
+        String phone = params.getString("phone");    //手机号
+        String requestLogin = "phone="+phone;
         MyLogger.i("request :"+url+ "?"+requestLogin);
         JsonObject obj = new JsonObject();
-        obj.addProperty("phone", username);
+        obj.addProperty("phone", phone);
         RequestAPI.post(url, null,RequestHelper.getJSONRequest(obj), NEED_POPUP, new RaldeNorCallBack() {
             @Override
             public void onSuccess(Object data) {
@@ -714,7 +712,6 @@ public class RaldenorPublishManager {
         }
         String authorize = "Bearer " +account.access_token;
         String[] authorizes = {"Authorization",authorize};
-        PublishSDKController pub = RaldenorSDK.ins().pub;
         JsonObject obj = JSONUtils.bundleToJson(bundle);
         MyLogger.i("第三方支付请求参数："+obj.toString());
         RequestAPI.post(url, authorizes,RequestHelper.getJSONRequest(obj),false, new RaldeNorCallBack() {
@@ -756,7 +753,6 @@ public class RaldenorPublishManager {
         }
         String authorize = "Bearer " +account.access_token;
         String[] authorizes = {"Authorization",authorize};
-        PublishSDKController pub = RaldenorSDK.ins().pub;
         JsonObject obj = JSONUtils.bundleToJson(bundle);
         MyLogger.i("第三方发货请求参数："+obj.toString());
         RequestAPI.post(url, authorizes,RequestHelper.getJSONRequest(obj),false, new RaldeNorCallBack() {

@@ -52,7 +52,7 @@ public class WebviewDialog {
             insWebview.loadData(html, "text/html; charset=UTF-8", null);
         }
 
-        ImageButton close_button = (ImageButton) dialog.findViewById(R.id.txpay_close);
+        ImageButton close_button = dialog.findViewById(R.id.txpay_close);
         close_button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -87,11 +87,11 @@ public class WebviewDialog {
         return "<!DOCTYPE html><html lang=\"zh-CN\"><head><meta charset=\"utf-8\"><meta http-equiv=\"X-UA-Compatible\" content=\"IE=edge\"><meta name=\"viewport\" content=\"width=device-width, initial-scale=1\"></head><body>"+newmsg+"</body></html>";
     }
 
-    private static String buildIframeHtml(String turl){
-        String url = jsURLEncode(turl);
+    private static String buildIframeHtml(String url){
+        String encodedUrl = jsURLEncode(url);
         String valTemplate = "<iframe id=\"txpayframe\" style=\"border: none;\" src=\"{1}\"></iframe>";
-        String html = valTemplate.replace("{1}",url);
-        MyLogger.i("html:"+url);
+        String html = valTemplate.replace("{1}",encodedUrl);
+        MyLogger.i("html:"+encodedUrl);
         return "<!DOCTYPE html><html lang=\"zh-CN\"><head><meta charset=\"utf-8\"><meta http-equiv=\"X-UA-Compatible\" content=\"IE=edge\"><meta name=\"viewport\" content=\"width=device-width, initial-scale=1\"></head><body>"+html+"</body></html>";
     }
 
@@ -100,10 +100,8 @@ public class WebviewDialog {
      * "a%20b%2A~". Returns "" if encoding throws.
      */
     private static String jsURLEncode(String url){
-        String url_enc = "";
         try {
-            url_enc = URLEncoder.encode(url, "UTF-8").replace("+", "%20").replace("*", "%2A").replace("%7E", "~");
-            return url_enc;
+            return URLEncoder.encode(url, "UTF-8").replace("+", "%20").replace("*", "%2A").replace("%7E", "~");
         }catch (Exception e){
             e.printStackTrace();
             MyLogger.e("url编码报错");
