@@ -51,7 +51,7 @@ public class NobleAgreeFragment extends Fragment implements CompoundButton.OnChe
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        LayoutInflater supperInf = (LayoutInflater) inflater.cloneInContext(new ContextThemeWrapper(getActivity(), R.style.CustomDialog));
+        LayoutInflater supperInf = inflater.cloneInContext(new ContextThemeWrapper(getActivity(), R.style.CustomDialog));
         view = supperInf.inflate(R.layout.fragment_agree_noble, container, false);
 
         TextView tv = (TextView) view.findViewById(R.id.txt_agreeN_content);  //设置弹窗内容布局

@@ -37,7 +37,7 @@ public class PermissionFragment extends Fragment implements View.OnClickListener
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        LayoutInflater supperInf = (LayoutInflater) inflater.cloneInContext(new ContextThemeWrapper(getActivity(), R.style.CustomDialog));
+        LayoutInflater supperInf = inflater.cloneInContext(new ContextThemeWrapper(getActivity(), R.style.CustomDialog));
         view = supperInf.inflate(R.layout.fragment_permission, container, false);
 
         TextView title = (TextView) view.findViewById(R.id.txt_permi_content);
