@@ -50,8 +50,8 @@ public class AgreementFragment extends Fragment implements View.OnClickListener 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The inflater is cloned with a themed context so the layout takes the CustomDialog style
         // instead of the host activity's theme.
-        LayoutInflater supperInf = inflater.cloneInContext(new ContextThemeWrapper(getActivity(), R.style.CustomDialog));
-        view = supperInf.inflate(R.layout.fragment_agree, container, false);
+        LayoutInflater localInflater = inflater.cloneInContext(new ContextThemeWrapper(getActivity(), R.style.CustomDialog));
+        view = localInflater.inflate(R.layout.fragment_agree, container, false);
         ((ImageButton) view.findViewById(R.id.btn_agree_cancel)).setOnClickListener(this);
         ((ImageButton) view.findViewById(R.id.btn_agree_confirm)).setOnClickListener(this);
 

@@ -51,8 +51,8 @@ public class NobleAgreeFragment extends Fragment implements CompoundButton.OnChe
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        LayoutInflater supperInf = inflater.cloneInContext(new ContextThemeWrapper(getActivity(), R.style.CustomDialog));
-        view = supperInf.inflate(R.layout.fragment_agree_noble, container, false);
+        LayoutInflater localInflater = inflater.cloneInContext(new ContextThemeWrapper(getActivity(), R.style.CustomDialog));
+        view = localInflater.inflate(R.layout.fragment_agree_noble, container, false);
 
         TextView tv = (TextView) view.findViewById(R.id.txt_agreeN_content);  //设置弹窗内容布局
         String readStr = readTxtContent(1);

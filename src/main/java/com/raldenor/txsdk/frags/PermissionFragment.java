@@ -37,8 +37,8 @@ public class PermissionFragment extends Fragment implements View.OnClickListener
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        LayoutInflater supperInf = inflater.cloneInContext(new ContextThemeWrapper(getActivity(), R.style.CustomDialog));
-        view = supperInf.inflate(R.layout.fragment_permission, container, false);
+        LayoutInflater localInflater = inflater.cloneInContext(new ContextThemeWrapper(getActivity(), R.style.CustomDialog));
+        view = localInflater.inflate(R.layout.fragment_permission, container, false);
 
         TextView title = (TextView) view.findViewById(R.id.txt_permi_content);
         // The intro format receives two empty strings and then the sdcard text, so its first two

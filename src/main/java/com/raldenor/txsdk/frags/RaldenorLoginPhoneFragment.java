@@ -81,13 +81,13 @@ public class RaldenorLoginPhoneFragment extends Fragment
     private long lastGetCodeTime = 0;
 
     @Override
-    public View onCreateView(LayoutInflater i, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         // The inflater is cloned with the CustomDialog theme, so the layout takes that style
         // whatever theme the host activity uses.
         ContextThemeWrapper context =  new ContextThemeWrapper(getActivity(), R.style.CustomDialog);
-        i = i.cloneInContext(context);
-        view = i.inflate(R.layout.fragment_loginphone, container, false);
+        inflater = inflater.cloneInContext(context);
+        view = inflater.inflate(R.layout.fragment_loginphone, container, false);
 
         TextView getCodeBtn = view.findViewById(R.id.loginphone_tb_getcode);
         getCodeBtn.setOnClickListener(this);

@@ -49,11 +49,11 @@ public class RaldenorLoginProgressFragment extends Fragment implements  View.OnC
 
 
     @Override
-    public View onCreateView(LayoutInflater i, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         ContextThemeWrapper context =  new ContextThemeWrapper(getActivity(), R.style.CustomDialog);
-        i = i.cloneInContext(context);
-        view = i.inflate(R.layout.fragment_loginprogress, container, false);
+        inflater = inflater.cloneInContext(context);
+        view = inflater.inflate(R.layout.fragment_loginprogress, container, false);
 
         ImageButton confBtn = view.findViewById(R.id.loginpro_confirm_btn);
         confBtn.setOnClickListener(this);

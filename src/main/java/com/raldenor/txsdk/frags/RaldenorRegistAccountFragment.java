@@ -88,11 +88,11 @@ public class RaldenorRegistAccountFragment extends Fragment
 
 
     @Override
-    public View onCreateView(LayoutInflater i, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         ContextThemeWrapper context =  new ContextThemeWrapper(getActivity(), R.style.CustomDialog);
-        i = i.cloneInContext(context);
-        view = i.inflate(R.layout.fragment_registaccount1, container, false);
+        inflater = inflater.cloneInContext(context);
+        view = inflater.inflate(R.layout.fragment_registaccount1, container, false);
 
         Button registBtn = view.findViewById(R.id.regacc_regist_btn);
         registBtn.setOnClickListener(this);

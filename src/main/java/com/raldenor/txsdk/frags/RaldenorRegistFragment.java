@@ -92,9 +92,9 @@ public class RaldenorRegistFragment extends Fragment implements View.OnClickList
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater1, ViewGroup container, Bundle bundle) {
-        LayoutInflater inflater = inflater1.cloneInContext(new ContextThemeWrapper(getActivity(), R.style.CustomDialog));
-        view = inflater.inflate(R.layout.fragment_regist,container,false);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        LayoutInflater localInflater = inflater.cloneInContext(new ContextThemeWrapper(getActivity(), R.style.CustomDialog));
+        view = localInflater.inflate(R.layout.fragment_regist,container,false);
 
         Button regBtn = (Button)view.findViewById(R.id.reg_regist_btn);
         regBtn.setOnClickListener(this);

@@ -51,10 +51,10 @@ public class RaldenorRegistResultFragment extends Fragment implements View.OnCli
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater1, ViewGroup container, Bundle bundle) {
-        LayoutInflater inflater = inflater1.cloneInContext(new ContextThemeWrapper(getActivity(), R.style.CustomDialog));
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        LayoutInflater localInflater = inflater.cloneInContext(new ContextThemeWrapper(getActivity(), R.style.CustomDialog));
         int layoutId = R.layout.fragment_registresult1;
-        view = inflater.inflate(layoutId,container,false);
+        view = localInflater.inflate(layoutId,container,false);
         View btn1 = view.findViewById(R.id.regres_save_screen);
         btn1.setOnClickListener(this);
 

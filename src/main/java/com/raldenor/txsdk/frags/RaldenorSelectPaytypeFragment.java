@@ -44,9 +44,9 @@ public class RaldenorSelectPaytypeFragment extends Fragment implements View.OnCl
         super.onCreate(savedInstanceState);
     }
     @Override
-    public View onCreateView(LayoutInflater inflater1, ViewGroup container, Bundle bundle) {
-        LayoutInflater inflater = inflater1.cloneInContext(new ContextThemeWrapper(getActivity(), R.style.CustomDialog));
-        view = inflater.inflate(R.layout.fragment_selectpaytype,container,false);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        LayoutInflater localInflater = inflater.cloneInContext(new ContextThemeWrapper(getActivity(), R.style.CustomDialog));
+        view = localInflater.inflate(R.layout.fragment_selectpaytype,container,false);
 
         Button toalipayBtn = (Button)view.findViewById(R.id.paytype_toalipay_btn);
         toalipayBtn.setOnClickListener(this);
