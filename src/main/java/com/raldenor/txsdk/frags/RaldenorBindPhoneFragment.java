@@ -124,7 +124,7 @@ public class RaldenorBindPhoneFragment extends Fragment implements View.OnClickL
     }
 
     // 屏蔽特殊符号
-    public static void setEditTextInputSpeChat(EditText editText, int mm) {
+    public static void setEditTextInputSpeChat(EditText editText, int maxLen) {
         InputFilter inputFilter = new InputFilter() {
             @Override
             public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
@@ -139,7 +139,7 @@ public class RaldenorBindPhoneFragment extends Fragment implements View.OnClickL
         /**
          * 输入法可能会输入空格，所以单独处理空格
          **/
-        InputFilter inputFilter4 = new InputFilter() {
+        InputFilter blankFilter = new InputFilter() {
             @Override
             public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
                 // Only a chunk that is exactly one space is dropped; spaces inside a longer paste
@@ -152,9 +152,9 @@ public class RaldenorBindPhoneFragment extends Fragment implements View.OnClickL
         };
 
         InputFilter.LengthFilter lengthFilter;
-        lengthFilter = new InputFilter.LengthFilter(mm);
+        lengthFilter = new InputFilter.LengthFilter(maxLen);
 
-        editText.setFilters(new InputFilter[]{inputFilter, inputFilter4, lengthFilter});
+        editText.setFilters(new InputFilter[]{inputFilter, blankFilter, lengthFilter});
     }
 
     @Override

@@ -133,7 +133,7 @@ public class RaldenorChangePasswordFragment extends Fragment implements
 
 		};
 
-		InputFilter f = new InputFilter() { // 过滤空格
+		InputFilter blankFilter = new InputFilter() { // 过滤空格
 
 			@Override
 			public CharSequence filter(CharSequence source, int start, int end,
@@ -143,7 +143,7 @@ public class RaldenorChangePasswordFragment extends Fragment implements
 				return null;
 			}
 		};
-		editText.setFilters(new InputFilter[] { filter, f, new InputFilter.LengthFilter(
+		editText.setFilters(new InputFilter[] { filter, blankFilter, new InputFilter.LengthFilter(
 				maxLen) });
 	}
 

@@ -162,7 +162,7 @@ public class RaldenorLoginFragment extends Fragment implements View.OnClickListe
 
 		};
 
-		InputFilter f = new InputFilter() { // 过滤空格
+		InputFilter blankFilter = new InputFilter() { // 过滤空格
 
 			@Override
 			public CharSequence filter(CharSequence source, int start, int end,
@@ -173,7 +173,7 @@ public class RaldenorLoginFragment extends Fragment implements View.OnClickListe
 			}
 		};
 		// Same filter chain as the change-password form, capped at 20 characters.
-		editText.setFilters(new InputFilter[] { filter, f, new InputFilter.LengthFilter(
+		editText.setFilters(new InputFilter[] { filter, blankFilter, new InputFilter.LengthFilter(
 				maxLen) });
 	}
 

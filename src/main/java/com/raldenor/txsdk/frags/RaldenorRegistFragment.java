@@ -161,7 +161,7 @@ public class RaldenorRegistFragment extends Fragment implements View.OnClickList
                 else{  return null;}
             }
         };
-        InputFilter filter2=new InputFilter(){
+        InputFilter blankFilter=new InputFilter(){
             @Override
             public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend){
                 // 过滤空格
@@ -172,7 +172,7 @@ public class RaldenorRegistFragment extends Fragment implements View.OnClickList
             }
         };
         InputFilter.LengthFilter lengthFilter = new InputFilter.LengthFilter(length);
-        editText.setFilters(new InputFilter[]{filter,filter2,lengthFilter});
+        editText.setFilters(new InputFilter[]{filter,blankFilter,lengthFilter});
     }
 
     /**
