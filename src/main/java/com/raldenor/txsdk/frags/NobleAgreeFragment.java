@@ -5,6 +5,7 @@ import android.content.res.AssetManager;
 import android.os.Bundle;
 import android.text.Html;
 import android.text.method.ScrollingMovementMethod;
+import android.text.util.Linkify;
 import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -56,15 +57,15 @@ public class NobleAgreeFragment extends Fragment implements CompoundButton.OnChe
 
         TextView tv = (TextView) view.findViewById(R.id.txt_agreeN_content);  //设置弹窗内容布局
         String readStr = readTxtContent(1);
-        // Mask 1 is Linkify.WEB_URLS, so plain web addresses in the text become links.
-        tv.setAutoLinkMask(1);
+        // Plain web addresses in the text become links.
+        tv.setAutoLinkMask(Linkify.WEB_URLS);
         // This lets long agreement text scroll inside its TextView.
         tv.setMovementMethod(ScrollingMovementMethod.getInstance());
         tv.setText(Html.fromHtml(readStr));
 
         String readStr2 = readTxtContent(2);
         TextView tv2 = (TextView) view.findViewById(R.id.txt_agreeN_content2);  //设置弹窗内容布局
-        tv2.setAutoLinkMask(1);
+        tv2.setAutoLinkMask(Linkify.WEB_URLS);
         tv2.setMovementMethod(ScrollingMovementMethod.getInstance());
         tv2.setText(Html.fromHtml(readStr2));
 
