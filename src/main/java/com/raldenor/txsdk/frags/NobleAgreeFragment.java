@@ -85,9 +85,9 @@ public class NobleAgreeFragment extends Fragment implements CompoundButton.OnChe
         //输入流读取assets目录下的txt文件
         String result = "";
         try {
-            String filePage = getFileName(page);
-            MyLogger.i("xieyi", "xieyi page :" + filePage);
-            try (InputStream is = assetManager.open(filePage)) {
+            String fileName = getFileName(page);
+            MyLogger.i("xieyi", "xieyi page :" + fileName);
+            try (InputStream is = assetManager.open(fileName)) {
                 result = loadTextFile(is);
             }
             // Html.fromHtml collapses raw newlines, so they are turned into <br> to keep the line
@@ -134,8 +134,8 @@ public class NobleAgreeFragment extends Fragment implements CompoundButton.OnChe
      * Pages 1 and 2 are the two agreement texts and 3 is age.txt. Any other value falls back to
      * xieyi.txt.
      */
-    private String getFileName(int flag) {
-        switch (flag) {
+    private String getFileName(int page) {
+        switch (page) {
             case 1:
                 return "xieyi_noble_1.txt";
             case 2:
