@@ -36,8 +36,7 @@ public class AgreementFragment extends Fragment implements View.OnClickListener 
      * the signature must stay as it is. The parameter is not used.
      */
     public static AgreementFragment newInstance(String param) {
-        AgreementFragment fragment = new AgreementFragment();
-        return fragment;
+        return new AgreementFragment();
     }
 
     @Override

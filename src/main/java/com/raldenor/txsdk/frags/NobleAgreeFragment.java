@@ -109,8 +109,7 @@ public class NobleAgreeFragment extends Fragment implements CompoundButton.OnChe
         }
         byte[] bytes = outputStream.toByteArray();
         // Asset bytes are decoded as UTF-8.
-        String textContent = new String(bytes, "UTF8");
-        return textContent;
+        return new String(bytes, "UTF8");
     }
 
     @Override

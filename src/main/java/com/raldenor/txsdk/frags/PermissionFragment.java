@@ -25,8 +25,7 @@ public class PermissionFragment extends Fragment implements View.OnClickListener
      * FragmentManager calls this reflectively; the parameter is not used.
      */
     public static PermissionFragment newInstance(String param) {
-        PermissionFragment fragment = new PermissionFragment();
-        return fragment;
+        return new PermissionFragment();
     }
 
     @Override

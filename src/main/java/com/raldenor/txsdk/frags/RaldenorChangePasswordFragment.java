@@ -66,9 +66,7 @@ public class RaldenorChangePasswordFragment extends Fragment implements
 	private int pw1Idx = 0, pw2Idx = 1, pw3Idx = 2;
 
 	public static RaldenorChangePasswordFragment newInstance(String user) {
-		RaldenorChangePasswordFragment fragment = new RaldenorChangePasswordFragment();
-
-		return fragment;
+		return new RaldenorChangePasswordFragment();
 	}
 
 	@Override

@@ -34,8 +34,7 @@ public class RaldenorLoginProgressFragment extends Fragment implements  View.OnC
      * param1 is not used.
      */
     public static RaldenorLoginProgressFragment newInstance(String param1) {
-        RaldenorLoginProgressFragment fragment = new RaldenorLoginProgressFragment();
-        return fragment;
+        return new RaldenorLoginProgressFragment();
     }
 
     public RaldenorLoginProgressFragment() {

@@ -408,14 +408,11 @@ public class RaldenorRegistFragment extends Fragment implements View.OnClickList
             }
             doRegist("0");
         } else if(btnId == R.id.reg_backLogin_txt) {
-            FragmentManager fmanager = FragmentManager.getIns();
-            fmanager.switchFragment(FragmentClassName.LOGIN);
+            FragmentManager.getIns().switchFragment(FragmentClassName.LOGIN);
         } else if(btnId == R.id.reg_xieyi1_txt) {
-            FragmentManager fmanager = FragmentManager.getIns();
-            fmanager.switchFragment(FragmentClassName.XIEYI,"1");
+            FragmentManager.getIns().switchFragment(FragmentClassName.XIEYI,"1");
         } else if(btnId == R.id.reg_xieyi2_txt) {
-            FragmentManager fmanager = FragmentManager.getIns();
-            fmanager.switchFragment(FragmentClassName.XIEYI,"2");
+            FragmentManager.getIns().switchFragment(FragmentClassName.XIEYI,"2");
         }
         else if(btnId == R.id.reg_Agree_cb) {
             RaldenorPublishManager.setAgreeState(this.agreeCb.isChecked());

@@ -26,8 +26,7 @@ public class RaldenorUserCenterFragment extends Fragment implements View.OnClick
      * val is ignored. This fragment is built without arguments.
      */
     public static RaldenorUserCenterFragment newInstance(String val) {
-        RaldenorUserCenterFragment f = new RaldenorUserCenterFragment();
-        return f;
+        return new RaldenorUserCenterFragment();
     }
 
     @Override

@@ -142,9 +142,7 @@ public class RaldenorXieyiFragment extends Fragment implements View.OnClickListe
 
         String fileName = getFileName();
         // Lines are joined with no separator, so the HTML markup has to supply any line breaks.
-        String fileContent = String.join("", AssetFileUtils.readFileToString(RaldenorSDK.ins().getActivity(), fileName, null));
-
-        return fileContent;
+        return String.join("", AssetFileUtils.readFileToString(RaldenorSDK.ins().getActivity(), fileName, null));
     }
 
     /**
@@ -196,8 +194,7 @@ public class RaldenorXieyiFragment extends Fragment implements View.OnClickListe
         while (true) {
             int read = stream.read(buf);
             if (read <= 0) {
-                String fileData = new String(bos.toByteArray(), "UTF8");
-                return fileData;
+                return new String(bos.toByteArray(), "UTF8");
             }
             bos.write(buf, 0, read);
         }
