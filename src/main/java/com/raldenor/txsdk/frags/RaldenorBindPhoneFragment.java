@@ -241,7 +241,6 @@ public class RaldenorBindPhoneFragment extends Fragment implements View.OnClickL
         }
 
         Pattern patternNum = Pattern.compile("[0-9]");
-        Pattern patternLetter = Pattern.compile("[a-zA-Z]");
         String speChat = "[`~!@#$%^&*()+=|{}':;',\\[\\].<>/?~！@#￥%……&*（）——+|{}【】‘；：”“’。，、？]";
         // Both fields need at least one digit. If one is missing, the length tip is shown.
         if (index == phoneIdx || index == codeIdx) { //手机号需要包含数字

@@ -283,8 +283,6 @@ public class RaldenorChangePasswordFragment extends Fragment implements
 			tv = (TextView) view.findViewById(iptIds[pw2Idx]);
 			String newPasssword = tv.getText().toString();
 
-			tv = (TextView) view.findViewById(iptIds[pw3Idx]);
-
 			Bundle b = new Bundle();
 			// The old password goes under "password" and the new one under "password2".
 			b.putString("password", oldPasssword);

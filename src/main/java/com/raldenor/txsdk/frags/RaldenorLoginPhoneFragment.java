@@ -250,7 +250,6 @@ public class RaldenorLoginPhoneFragment extends Fragment
         }
 
         Pattern pNum = Pattern.compile("[0-9]");
-        Pattern pChar = Pattern.compile("[a-zA-Z]");
         if(index == phoneIdx || index == codeIdx){
 
             Boolean hasNum = pNum.matcher(content).find();
