@@ -204,8 +204,8 @@ public class RaldenorBindPhoneFragment extends Fragment implements View.OnClickL
         // TextWatcher does not say which field changed, so the focused view is used to find it.
         if (getActivity().getCurrentFocus() == null) return;
 
-        int ipt = getActivity().getCurrentFocus().getId();
-        int index = getIndexOf(iptIds, ipt);
+        int iptId = getActivity().getCurrentFocus().getId();
+        int index = getIndexOf(iptIds, iptId);
         if (index == -1) return;
 
         String content = s.toString().trim();
@@ -245,10 +245,10 @@ public class RaldenorBindPhoneFragment extends Fragment implements View.OnClickL
         // Both fields need at least one digit. If one is missing, the length tip is shown.
         if (index == phoneIdx || index == codeIdx) { //手机号需要包含数字
             Matcher match = patternNum.matcher(content);
-            Boolean a2 = match.find();
-            MyLogger.i("bindPhone input check: " + a2);
+            Boolean hasNum = match.find();
+            MyLogger.i("bindPhone input check: " + hasNum);
 
-            if (!a2) {
+            if (!hasNum) {
                 showErrorTip(tipView, errTips[index][1], View.VISIBLE);
                 return false;
             }
@@ -265,14 +265,14 @@ public class RaldenorBindPhoneFragment extends Fragment implements View.OnClickL
         return true;
     }
 
-    private void showErrorTip(TextView tipView, String content, int vsb) {
-        tipView.setVisibility(vsb);
+    private void showErrorTip(TextView tipView, String content, int visibility) {
+        tipView.setVisibility(visibility);
         tipView.setText(content);
     }
 
-    private int getIndexOf(int[] ids, int find) {
+    private int getIndexOf(int[] ids, int target) {
         for (int i = 0; i < ids.length; i++) {
-            if (ids[i] == find) return i;
+            if (ids[i] == target) return i;
         }
         return -1;
     }
