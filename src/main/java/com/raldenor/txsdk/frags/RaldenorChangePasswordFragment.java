@@ -205,36 +205,36 @@ public class RaldenorChangePasswordFragment extends Fragment implements
 
 	// 验证内容合法性并显示相应错误提示；内容为空且 isFocus 为 true 时 focus 到输入框
 	private boolean checkInputText(int index, Boolean isFocus) {
-		EditText content = (EditText) view.findViewById(iptIds[index]);
+		EditText ipt = (EditText) view.findViewById(iptIds[index]);
 		int tip = tipIds[index];
 
 		TextView tv = (TextView) view.findViewById(tip);
 
-		String ct = content.getText().toString();
+		String content = ipt.getText().toString();
 
-		if (ct.isEmpty()) {
+		if (content.isEmpty()) {
 			this.showErrorTip(tv, errTips[index][0], View.VISIBLE);
 			if (isFocus)
-				content.requestFocus();
+				ipt.requestFocus();
 			return false;
 		}
 
 		// For example, "abc12" (5 characters) fails and "abc123" (6) passes.
-		boolean verify = ((ct.length() >= minLens[index]) && (ct.length() <= maxLens[index]));
+		boolean verify = ((content.length() >= minLens[index]) && (content.length() <= maxLens[index]));
 		if (!verify) {
 			this.showErrorTip(tv, errTips[index][1], View.VISIBLE);
 			return false;
 		}
 
 		// 确认密码需与新密码一致
-		if (index == pw3Idx && !ct.equals(((EditText) view.findViewById(iptIds[pw2Idx])).getText().toString())) {
+		if (index == pw3Idx && !content.equals(((EditText) view.findViewById(iptIds[pw2Idx])).getText().toString())) {
 			this.showErrorTip(tv, "两次输入的密码不一致", View.VISIBLE);
 			return false;
 		}
 
 		String speChat = "[`~!@#$%^&*()+=|{}':;',\\[\\].<>/?~！@#￥%……&*（）——+|{}【】‘；：”“’。，、？]";// 有特殊字符时显示错误提示
 		Pattern pattern = Pattern.compile(speChat);
-		Matcher matcher = pattern.matcher(ct);
+		Matcher matcher = pattern.matcher(content);
 		if (matcher.find()) {
 			this.showErrorTip(tv, errTips[index][2], View.VISIBLE);
 			return false;
@@ -244,8 +244,8 @@ public class RaldenorChangePasswordFragment extends Fragment implements
 		return true;
 	}
 
-	private void showErrorTip(TextView tv, String tip, int isVisible) {
-		tv.setVisibility(isVisible);
+	private void showErrorTip(TextView tv, String tip, int visibility) {
+		tv.setVisibility(visibility);
 		tv.setText(tip);
 	}
 
