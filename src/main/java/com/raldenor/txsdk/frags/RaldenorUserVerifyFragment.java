@@ -179,8 +179,8 @@ public class RaldenorUserVerifyFragment extends Fragment implements View.OnClick
             // 无焦点
             String iptHint = ipt.getTag().toString();
             ipt.setHint(iptHint);
-            int cid = ipt.getId();
-            int idx = getIndexOf(iptIds, cid);
+            int iptId = ipt.getId();
+            int idx = getIndexOf(iptIds, iptId);
             if (idx == -1){
                 return;
             }
@@ -219,8 +219,8 @@ public class RaldenorUserVerifyFragment extends Fragment implements View.OnClick
             return;
         }
 
-        int cid = getActivity().getCurrentFocus().getId();
-        int idx = getIndexOf(iptIds, cid);
+        int iptId = getActivity().getCurrentFocus().getId();
+        int idx = getIndexOf(iptIds, iptId);
         if (idx == -1){
             return;
         }
@@ -280,10 +280,10 @@ public class RaldenorUserVerifyFragment extends Fragment implements View.OnClick
         tip.setVisibility(visibility);
         tip.setText(txt);
     }
-    private int getIndexOf(int[] arr, int cid){
+    private int getIndexOf(int[] arr, int target){
         int idx = -1;
         for(int i = 0;i < arr.length;i++){
-            if(arr[i] == cid){
+            if(arr[i] == target){
                 idx = i;
                 break;
             }
