@@ -39,10 +39,10 @@ public class PermissionFragment extends Fragment implements View.OnClickListener
         LayoutInflater localInflater = inflater.cloneInContext(new ContextThemeWrapper(getActivity(), R.style.CustomDialog));
         view = localInflater.inflate(R.layout.fragment_permission, container, false);
 
-        TextView title = (TextView) view.findViewById(R.id.txt_permi_content);
+        TextView content = (TextView) view.findViewById(R.id.txt_permi_content);
         // The intro format receives two empty strings and then the sdcard text, so its first two
         // placeholders come out blank.
-        title.setText(
+        content.setText(
                 String.format(getResources().getString(R.string.permission_intro),
                         "", "",
                         getResources().getString(R.string.permission_intro_sdcard)
