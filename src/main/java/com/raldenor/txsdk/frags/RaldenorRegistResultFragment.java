@@ -55,11 +55,11 @@ public class RaldenorRegistResultFragment extends Fragment implements View.OnCli
         LayoutInflater localInflater = inflater.cloneInContext(new ContextThemeWrapper(getActivity(), R.style.CustomDialog));
         int layoutId = R.layout.fragment_registresult1;
         view = localInflater.inflate(layoutId,container,false);
-        View btn1 = view.findViewById(R.id.regres_save_screen);
-        btn1.setOnClickListener(this);
+        View saveScreenBtn = view.findViewById(R.id.regres_save_screen);
+        saveScreenBtn.setOnClickListener(this);
 
-        Button btn2 = (Button)view.findViewById(R.id.regres_enter_btn);
-        btn2.setOnClickListener(this);
+        Button enterBtn = (Button)view.findViewById(R.id.regres_enter_btn);
+        enterBtn.setOnClickListener(this);
 
         if(getArguments() != null){
             String[] account = getArguments().getString(Account).split("\\|");
