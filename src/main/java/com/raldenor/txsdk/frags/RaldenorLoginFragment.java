@@ -84,11 +84,11 @@ public class RaldenorLoginFragment extends Fragment implements View.OnClickListe
 		loginTxt.setOnClickListener(this);
 
 		if (getArguments() != null) {
-			String ini = getArguments().getString("user");
+			String user = getArguments().getString("user");
 			// The value must have the form "name|password", e.g. "tom|abc123" gives "tom" and
 			// "abc123". split takes a regex, hence the escaped pipe. A value without '|' throws on
 			// ups[1].
-			String[] ups = ini.split("\\|");
+			String[] ups = user.split("\\|");
 			MyLogger.i("login frag1 :" + ups[0]);
 			contents[0] = ups[0];
 			contents[1] = ups[1];
@@ -119,11 +119,11 @@ public class RaldenorLoginFragment extends Fragment implements View.OnClickListe
 
 		// With a current user, both fields are filled from it and login starts at once when
 		// signInState is true.
-		RaldenorPublishAccount st = RaldenorPublishManager.getCurrUser();
-		MyLogger.i("login act : ", "update ui -------->" + (st == null) + "----"
+		RaldenorPublishAccount user = RaldenorPublishManager.getCurrUser();
+		MyLogger.i("login act : ", "update ui -------->" + (user == null) + "----"
 				+ RaldenorPublishManager.signInState);
-		if (st != null) {
-			String name = st.username;
+		if (user != null) {
+			String name = user.username;
 			EditText et;
 			et = (EditText) view.findViewById(iptIds[0]);
 			if (et != null) {
@@ -131,7 +131,7 @@ public class RaldenorLoginFragment extends Fragment implements View.OnClickListe
 			}
 			contents[0] = name;
 
-			String psw = st.password;
+			String psw = user.password;
 			et = (EditText) view.findViewById(iptIds[1]);
 			if (et != null) {
 				et.setText(psw);
