@@ -61,11 +61,11 @@ public class RaldenorLoginPhoneFragment extends Fragment
     private int phoneIdx = 0;
     private int codeIdx = 1;
 
-    public static RaldenorLoginPhoneFragment newInstance(String param1) {
+    public static RaldenorLoginPhoneFragment newInstance(String phone) {
 
         RaldenorLoginPhoneFragment fragment = new RaldenorLoginPhoneFragment();
         Bundle b = new Bundle();
-        b.putString(STR_Phone, param1);
+        b.putString(STR_Phone, phone);
         fragment.setArguments(b);
         return fragment;
     }

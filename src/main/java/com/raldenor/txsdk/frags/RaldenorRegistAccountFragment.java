@@ -70,10 +70,10 @@ public class RaldenorRegistAccountFragment extends Fragment
     private int passwordIdx = 1;
     private int repeatIdx = 2;
 
-    public static RaldenorRegistAccountFragment newInstance(String param1) {
+    public static RaldenorRegistAccountFragment newInstance(String account) {
         RaldenorRegistAccountFragment fragment = new RaldenorRegistAccountFragment();
         Bundle b = new Bundle();
-        b.putString(Account, param1);
+        b.putString(Account, account);
         fragment.setArguments(b);
         return fragment;
     }

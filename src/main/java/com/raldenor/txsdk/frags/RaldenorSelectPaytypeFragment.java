@@ -32,10 +32,10 @@ public class RaldenorSelectPaytypeFragment extends Fragment implements View.OnCl
     };
 
 
-    public static RaldenorSelectPaytypeFragment newInstance(String H5Order) {
+    public static RaldenorSelectPaytypeFragment newInstance(String orderId) {
         RaldenorSelectPaytypeFragment fragment = new RaldenorSelectPaytypeFragment();
         Bundle args = new Bundle();
-        args.putString(Order, H5Order);
+        args.putString(Order, orderId);
         fragment.setArguments(args);
         return fragment;
     }
