@@ -122,8 +122,8 @@ public class FragmentManager {
      * Clears only when the named fragment is the one currently shown.
      */
     public void removeFragment(String name) {
-        Boolean b = currName.equals(name);
-        if (b) {
+        Boolean isCurrent = currName.equals(name);
+        if (isCurrent) {
             clearFragment();
         }
     }
