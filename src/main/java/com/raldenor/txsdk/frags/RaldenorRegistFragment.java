@@ -177,13 +177,13 @@ public class RaldenorRegistFragment extends Fragment implements View.OnClickList
 
     /**
      * 焦点变化
-     * @param view
-     * @param focus
+     * @param v
+     * @param hasFocus
      */
     @Override
-    public void onFocusChange(View view,boolean focus) {
-        EditText et = (EditText)view;
-        if(!focus){
+    public void onFocusChange(View v,boolean hasFocus) {
+        EditText et = (EditText)v;
+        if(!hasFocus){
             et.setHint(et.getTag().toString());
             int currentIdx = this.getIndexOf(iptIds,et.getId());
             if(currentIdx == -1){//防止内置未预设的EditText
