@@ -254,23 +254,23 @@ public class RaldenorRegistFragment extends Fragment implements View.OnClickList
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            String tmp = msg.getData().getString("value");
+            String result = msg.getData().getString("value");
             String realnameSta = "0";
-            if(tmp.equals("0") || tmp.equals("-1"))
+            if(result.equals("0") || result.equals("-1"))
             {
                 //成功、实名未成年  都为成功
-                realnameSta = tmp.equals("0")?"1":"0";
+                realnameSta = result.equals("0")?"1":"0";
                 doRegist(realnameSta);//回调后继续注册的操作
             }
             else
             {
-                showFailMessage(tmp);
+                showFailMessage(result);
             }
         }
     };
-    private void showFailMessage(String msg){
+    private void showFailMessage(String errorcode){
         String content = "";
-        switch (msg){
+        switch (errorcode){
             case"-1":content="未成年";break;
             case"-3":content="姓名和身份证号不一致!";break;
             case"-4":content="非法身份证号（长度、校验位等不正确）!";break;
