@@ -5,6 +5,7 @@ import android.content.res.AssetManager;
 import android.os.Bundle;
 import android.text.Html;
 import android.text.method.ScrollingMovementMethod;
+import android.text.util.Linkify;
 import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -51,20 +52,20 @@ public class NobleAgreeFragment extends Fragment implements CompoundButton.OnChe
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        LayoutInflater supperInf = (LayoutInflater) inflater.cloneInContext(new ContextThemeWrapper(getActivity(), R.style.CustomDialog));
-        view = supperInf.inflate(R.layout.fragment_agree_noble, container, false);
+        LayoutInflater localInflater = inflater.cloneInContext(new ContextThemeWrapper(getActivity(), R.style.CustomDialog));
+        view = localInflater.inflate(R.layout.fragment_agree_noble, container, false);
 
         TextView tv = (TextView) view.findViewById(R.id.txt_agreeN_content);  //设置弹窗内容布局
         String readStr = readTxtContent(1);
-        // Mask 1 is Linkify.WEB_URLS, so plain web addresses in the text become links.
-        tv.setAutoLinkMask(1);
+        // Plain web addresses in the text become links.
+        tv.setAutoLinkMask(Linkify.WEB_URLS);
         // This lets long agreement text scroll inside its TextView.
         tv.setMovementMethod(ScrollingMovementMethod.getInstance());
         tv.setText(Html.fromHtml(readStr));
 
         String readStr2 = readTxtContent(2);
         TextView tv2 = (TextView) view.findViewById(R.id.txt_agreeN_content2);  //设置弹窗内容布局
-        tv2.setAutoLinkMask(1);
+        tv2.setAutoLinkMask(Linkify.WEB_URLS);
         tv2.setMovementMethod(ScrollingMovementMethod.getInstance());
         tv2.setText(Html.fromHtml(readStr2));
 
@@ -84,9 +85,9 @@ public class NobleAgreeFragment extends Fragment implements CompoundButton.OnChe
         //输入流读取assets目录下的txt文件
         String result = "";
         try {
-            String filePage = getFileName(page);
-            MyLogger.i("xieyi", "xieyi page :" + filePage);
-            try (InputStream is = assetManager.open(filePage)) {
+            String fileName = getFileName(page);
+            MyLogger.i("xieyi", "xieyi page :" + fileName);
+            try (InputStream is = assetManager.open(fileName)) {
                 result = loadTextFile(is);
             }
             // Html.fromHtml collapses raw newlines, so they are turned into <br> to keep the line
@@ -108,8 +109,7 @@ public class NobleAgreeFragment extends Fragment implements CompoundButton.OnChe
         }
         byte[] bytes = outputStream.toByteArray();
         // Asset bytes are decoded as UTF-8.
-        String textContent = new String(bytes, "UTF8");
-        return textContent;
+        return new String(bytes, "UTF8");
     }
 
     @Override
@@ -133,8 +133,8 @@ public class NobleAgreeFragment extends Fragment implements CompoundButton.OnChe
      * Pages 1 and 2 are the two agreement texts and 3 is age.txt. Any other value falls back to
      * xieyi.txt.
      */
-    private String getFileName(int flag) {
-        switch (flag) {
+    private String getFileName(int page) {
+        switch (page) {
             case 1:
                 return "xieyi_noble_1.txt";
             case 2:

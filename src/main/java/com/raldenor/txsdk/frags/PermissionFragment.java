@@ -25,8 +25,7 @@ public class PermissionFragment extends Fragment implements View.OnClickListener
      * FragmentManager calls this reflectively; the parameter is not used.
      */
     public static PermissionFragment newInstance(String param) {
-        PermissionFragment fragment = new PermissionFragment();
-        return fragment;
+        return new PermissionFragment();
     }
 
     @Override
@@ -37,13 +36,13 @@ public class PermissionFragment extends Fragment implements View.OnClickListener
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        LayoutInflater supperInf = (LayoutInflater) inflater.cloneInContext(new ContextThemeWrapper(getActivity(), R.style.CustomDialog));
-        view = supperInf.inflate(R.layout.fragment_permission, container, false);
+        LayoutInflater localInflater = inflater.cloneInContext(new ContextThemeWrapper(getActivity(), R.style.CustomDialog));
+        view = localInflater.inflate(R.layout.fragment_permission, container, false);
 
-        TextView title = (TextView) view.findViewById(R.id.txt_permi_content);
+        TextView content = (TextView) view.findViewById(R.id.txt_permi_content);
         // The intro format receives two empty strings and then the sdcard text, so its first two
         // placeholders come out blank.
-        title.setText(
+        content.setText(
                 String.format(getResources().getString(R.string.permission_intro),
                         "", "",
                         getResources().getString(R.string.permission_intro_sdcard)

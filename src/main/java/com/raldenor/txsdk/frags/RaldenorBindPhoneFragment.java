@@ -87,8 +87,8 @@ public class RaldenorBindPhoneFragment extends Fragment implements View.OnClickL
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        LayoutInflater supperInf = inflater.cloneInContext(new ContextThemeWrapper(getActivity(), R.style.CustomDialog));
-        view = supperInf.inflate(R.layout.fragment_bindphone, container, false);
+        LayoutInflater localInflater = inflater.cloneInContext(new ContextThemeWrapper(getActivity(), R.style.CustomDialog));
+        view = localInflater.inflate(R.layout.fragment_bindphone, container, false);
 
         ((Button) view.findViewById(R.id.bindphone_getcode_btn)).setOnClickListener(this);
 
@@ -124,7 +124,7 @@ public class RaldenorBindPhoneFragment extends Fragment implements View.OnClickL
     }
 
     // 屏蔽特殊符号
-    public static void setEditTextInputSpeChat(EditText editText, int mm) {
+    public static void setEditTextInputSpeChat(EditText editText, int maxLen) {
         InputFilter inputFilter = new InputFilter() {
             @Override
             public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
@@ -139,7 +139,7 @@ public class RaldenorBindPhoneFragment extends Fragment implements View.OnClickL
         /**
          * 输入法可能会输入空格，所以单独处理空格
          **/
-        InputFilter inputFilter4 = new InputFilter() {
+        InputFilter blankFilter = new InputFilter() {
             @Override
             public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
                 // Only a chunk that is exactly one space is dropped; spaces inside a longer paste
@@ -152,9 +152,9 @@ public class RaldenorBindPhoneFragment extends Fragment implements View.OnClickL
         };
 
         InputFilter.LengthFilter lengthFilter;
-        lengthFilter = new InputFilter.LengthFilter(mm);
+        lengthFilter = new InputFilter.LengthFilter(maxLen);
 
-        editText.setFilters(new InputFilter[]{inputFilter, inputFilter4, lengthFilter});
+        editText.setFilters(new InputFilter[]{inputFilter, blankFilter, lengthFilter});
     }
 
     @Override
@@ -204,8 +204,8 @@ public class RaldenorBindPhoneFragment extends Fragment implements View.OnClickL
         // TextWatcher does not say which field changed, so the focused view is used to find it.
         if (getActivity().getCurrentFocus() == null) return;
 
-        int ipt = getActivity().getCurrentFocus().getId();
-        int index = getIndexOf(iptIds, ipt);
+        int iptId = getActivity().getCurrentFocus().getId();
+        int index = getIndexOf(iptIds, iptId);
         if (index == -1) return;
 
         String content = s.toString().trim();
@@ -241,15 +241,14 @@ public class RaldenorBindPhoneFragment extends Fragment implements View.OnClickL
         }
 
         Pattern patternNum = Pattern.compile("[0-9]");
-        Pattern patternLetter = Pattern.compile("[a-zA-Z]");
         String speChat = "[`~!@#$%^&*()+=|{}':;',\\[\\].<>/?~！@#￥%……&*（）——+|{}【】‘；：”“’。，、？]";
         // Both fields need at least one digit. If one is missing, the length tip is shown.
         if (index == phoneIdx || index == codeIdx) { //手机号需要包含数字
             Matcher match = patternNum.matcher(content);
-            Boolean a2 = match.find();
-            MyLogger.i("bindPhone input check: " + a2);
+            Boolean hasNum = match.find();
+            MyLogger.i("bindPhone input check: " + hasNum);
 
-            if (!a2) {
+            if (!hasNum) {
                 showErrorTip(tipView, errTips[index][1], View.VISIBLE);
                 return false;
             }
@@ -266,14 +265,14 @@ public class RaldenorBindPhoneFragment extends Fragment implements View.OnClickL
         return true;
     }
 
-    private void showErrorTip(TextView tipView, String content, int vsb) {
-        tipView.setVisibility(vsb);
+    private void showErrorTip(TextView tipView, String content, int visibility) {
+        tipView.setVisibility(visibility);
         tipView.setText(content);
     }
 
-    private int getIndexOf(int[] ids, int find) {
+    private int getIndexOf(int[] ids, int target) {
         for (int i = 0; i < ids.length; i++) {
-            if (ids[i] == find) return i;
+            if (ids[i] == target) return i;
         }
         return -1;
     }

@@ -34,8 +34,7 @@ public class RaldenorLoginProgressFragment extends Fragment implements  View.OnC
      * param1 is not used.
      */
     public static RaldenorLoginProgressFragment newInstance(String param1) {
-        RaldenorLoginProgressFragment fragment = new RaldenorLoginProgressFragment();
-        return fragment;
+        return new RaldenorLoginProgressFragment();
     }
 
     public RaldenorLoginProgressFragment() {
@@ -49,11 +48,11 @@ public class RaldenorLoginProgressFragment extends Fragment implements  View.OnC
 
 
     @Override
-    public View onCreateView(LayoutInflater i, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         ContextThemeWrapper context =  new ContextThemeWrapper(getActivity(), R.style.CustomDialog);
-        i = i.cloneInContext(context);
-        view = i.inflate(R.layout.fragment_loginprogress, container, false);
+        inflater = inflater.cloneInContext(context);
+        view = inflater.inflate(R.layout.fragment_loginprogress, container, false);
 
         ImageButton confBtn = view.findViewById(R.id.loginpro_confirm_btn);
         confBtn.setOnClickListener(this);

@@ -70,10 +70,10 @@ public class RaldenorRegistAccountFragment extends Fragment
     private int passwordIdx = 1;
     private int repeatIdx = 2;
 
-    public static RaldenorRegistAccountFragment newInstance(String param1) {
+    public static RaldenorRegistAccountFragment newInstance(String account) {
         RaldenorRegistAccountFragment fragment = new RaldenorRegistAccountFragment();
         Bundle b = new Bundle();
-        b.putString(Account, param1);
+        b.putString(Account, account);
         fragment.setArguments(b);
         return fragment;
     }
@@ -88,11 +88,11 @@ public class RaldenorRegistAccountFragment extends Fragment
 
 
     @Override
-    public View onCreateView(LayoutInflater i, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         ContextThemeWrapper context =  new ContextThemeWrapper(getActivity(), R.style.CustomDialog);
-        i = i.cloneInContext(context);
-        view = i.inflate(R.layout.fragment_registaccount1, container, false);
+        inflater = inflater.cloneInContext(context);
+        view = inflater.inflate(R.layout.fragment_registaccount1, container, false);
 
         Button registBtn = view.findViewById(R.id.regacc_regist_btn);
         registBtn.setOnClickListener(this);

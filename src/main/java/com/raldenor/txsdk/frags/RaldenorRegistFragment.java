@@ -92,9 +92,9 @@ public class RaldenorRegistFragment extends Fragment implements View.OnClickList
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater1, ViewGroup container, Bundle bundle) {
-        LayoutInflater inflater = inflater1.cloneInContext(new ContextThemeWrapper(getActivity(), R.style.CustomDialog));
-        view = inflater.inflate(R.layout.fragment_regist,container,false);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        LayoutInflater localInflater = inflater.cloneInContext(new ContextThemeWrapper(getActivity(), R.style.CustomDialog));
+        view = localInflater.inflate(R.layout.fragment_regist,container,false);
 
         Button regBtn = (Button)view.findViewById(R.id.reg_regist_btn);
         regBtn.setOnClickListener(this);
@@ -161,7 +161,7 @@ public class RaldenorRegistFragment extends Fragment implements View.OnClickList
                 else{  return null;}
             }
         };
-        InputFilter filter2=new InputFilter(){
+        InputFilter blankFilter=new InputFilter(){
             @Override
             public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend){
                 // 过滤空格
@@ -172,18 +172,18 @@ public class RaldenorRegistFragment extends Fragment implements View.OnClickList
             }
         };
         InputFilter.LengthFilter lengthFilter = new InputFilter.LengthFilter(length);
-        editText.setFilters(new InputFilter[]{filter,filter2,lengthFilter});
+        editText.setFilters(new InputFilter[]{filter,blankFilter,lengthFilter});
     }
 
     /**
      * 焦点变化
-     * @param view
-     * @param focus
+     * @param v
+     * @param hasFocus
      */
     @Override
-    public void onFocusChange(View view,boolean focus) {
-        EditText et = (EditText)view;
-        if(!focus){
+    public void onFocusChange(View v,boolean hasFocus) {
+        EditText et = (EditText)v;
+        if(!hasFocus){
             et.setHint(et.getTag().toString());
             int currentIdx = this.getIndexOf(iptIds,et.getId());
             if(currentIdx == -1){//防止内置未预设的EditText
@@ -254,23 +254,23 @@ public class RaldenorRegistFragment extends Fragment implements View.OnClickList
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            String tmp = msg.getData().getString("value");
+            String result = msg.getData().getString("value");
             String realnameSta = "0";
-            if(tmp.equals("0") || tmp.equals("-1"))
+            if(result.equals("0") || result.equals("-1"))
             {
                 //成功、实名未成年  都为成功
-                realnameSta = tmp.equals("0")?"1":"0";
+                realnameSta = result.equals("0")?"1":"0";
                 doRegist(realnameSta);//回调后继续注册的操作
             }
             else
             {
-                showFailMessage(tmp);
+                showFailMessage(result);
             }
         }
     };
-    private void showFailMessage(String msg){
+    private void showFailMessage(String errorcode){
         String content = "";
-        switch (msg){
+        switch (errorcode){
             case"-1":content="未成年";break;
             case"-3":content="姓名和身份证号不一致!";break;
             case"-4":content="非法身份证号（长度、校验位等不正确）!";break;
@@ -408,14 +408,11 @@ public class RaldenorRegistFragment extends Fragment implements View.OnClickList
             }
             doRegist("0");
         } else if(btnId == R.id.reg_backLogin_txt) {
-            FragmentManager fmanager = FragmentManager.getIns();
-            fmanager.switchFragment(FragmentClassName.LOGIN);
+            FragmentManager.getIns().switchFragment(FragmentClassName.LOGIN);
         } else if(btnId == R.id.reg_xieyi1_txt) {
-            FragmentManager fmanager = FragmentManager.getIns();
-            fmanager.switchFragment(FragmentClassName.XIEYI,"1");
+            FragmentManager.getIns().switchFragment(FragmentClassName.XIEYI,"1");
         } else if(btnId == R.id.reg_xieyi2_txt) {
-            FragmentManager fmanager = FragmentManager.getIns();
-            fmanager.switchFragment(FragmentClassName.XIEYI,"2");
+            FragmentManager.getIns().switchFragment(FragmentClassName.XIEYI,"2");
         }
         else if(btnId == R.id.reg_Agree_cb) {
             RaldenorPublishManager.setAgreeState(this.agreeCb.isChecked());
