@@ -150,7 +150,7 @@ public class DatabaseManager {
      * to 0 and "". Existing keys are overwritten, and a caught error can leave the map partly
      * filled.
      */
-    public void initCurResMap(Map<String,MyResourceHelper.ResStruct> curversion){
+    public void initCurResMap(Map<String,MyResourceHelper.ResStruct> curResMap){
         SQLiteDatabase db = getReadableDatabase();
         Cursor cursor = null;
         try {
@@ -161,8 +161,8 @@ public class DatabaseManager {
                 int fileversion = cursor.getInt(cursor.getColumnIndex("curversion"));
                 MyResourceHelper.ResStruct rs = new MyResourceHelper.ResStruct(filepath, fileversion,0,"");
                 count++;
-                curversion.put(filepath, rs);
-                MyLogger.i("initCurResMap. " + curversion.size() + " " + count);
+                curResMap.put(filepath, rs);
+                MyLogger.i("initCurResMap. " + curResMap.size() + " " + count);
             }
         }catch(Exception e){
 
