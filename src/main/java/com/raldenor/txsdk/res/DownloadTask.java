@@ -152,11 +152,11 @@ public class DownloadTask extends Handler{
 							return;
 						}
 
-						int ch = -1;
+						int len = -1;
 						// Posts one progress message for each chunk read, up to 4096 bytes each.
-						while ((ch = is.read(buf)) != -1) {
-							fos.write(buf, 0, ch);
-							mProgress += ch;
+						while ((len = is.read(buf)) != -1) {
+							fos.write(buf, 0, len);
+							mProgress += len;
 							sendMessage(obtainMessage(MSG_PROGRESS,mProgress));
 						}
 						fos.flush();
