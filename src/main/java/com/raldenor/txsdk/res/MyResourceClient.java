@@ -73,8 +73,7 @@ public class MyResourceClient {
             MyLogger.i("RES: js文件交由页面自行处理 :" + urlStr);
             return null;
         }
-        String[] ret = MyResourceHelper.getPureResUrl(urlStr);
-        String resPureUrl = ret[0];
+        String resPureUrl = MyResourceHelper.getPureResUrl(urlStr)[0];
         if (resPureUrl != null) {
             boolean ifIndexVersion = resPureUrl.indexOf("version.vs")>-1;
             if(ifIndexVersion){//version.vs文件包内不再处理
@@ -156,7 +155,6 @@ public class MyResourceClient {
             return null;
         }
         InputStream inputStream = null;
-        WebResourceResponse response = null;
         try {
             // Entries in the obb are keyed by the MD5 of the versioned resource name, the same key
             // used for the local and asset copies.
@@ -179,7 +177,7 @@ public class MyResourceClient {
         }
         // Always null here: success returns early, and a missing entry, a failed check or an
         // exception all end in null.
-        return response;
+        return null;
     }
 
     private WebResourceResponse tryGetResFromAssets(String urlStr, String resPureUrl) {
@@ -283,9 +281,8 @@ public class MyResourceClient {
                     // the MD5 of the downloaded bytes. Otherwise the page below is shown and the
                     // URL is reloaded after 6000 ms.
                     if (headerM != null && resMD5.equals(headerM)) {
-                        WebResourceResponse response2 = createResponse("text/html",
+                        return createResponse("text/html",
                                 new ByteArrayInputStream(imageData));
-                        return response2;
                     } else {//自定义错误页面
                         String errorCode = "<!DOCTYPE html><html>"
                                 + "  <head>"
@@ -332,14 +329,12 @@ public class MyResourceClient {
                                 Integer.parseInt(6000 + ""),
                                 true
                         );
-                        WebResourceResponse errorResponse = createResponse("text/html", new ByteArrayInputStream(errorCode.getBytes("UTF-8")));
-                        return errorResponse;
+                        return createResponse("text/html", new ByteArrayInputStream(errorCode.getBytes("UTF-8")));
                     }
                 }
                 //网络校验结束
-                WebResourceResponse response2 = createResponse("text/html",
+                return createResponse("text/html",
                         new ByteArrayInputStream(imageData));
-                return response2;
             } catch (Exception e) {
                 return null;
             } finally {
@@ -373,8 +368,7 @@ public class MyResourceClient {
         String contentType = response.header("Content-Type", "application/octet-stream");
         String encoding = response.header("Content-Encoding", "UTF-8");
 
-        WebResourceResponse response0 = new WebResourceResponse(contentType, encoding, response.body().byteStream());
-        return response0;
+        return new WebResourceResponse(contentType, encoding, response.body().byteStream());
     }
 
     // 模拟进入game的步骤计数
