@@ -94,9 +94,9 @@ public class MyResourceClient {
         }
         // Also reached when getPureResUrl gives no pure URL, so such requests skip every local
         // source.
-        WebResourceResponse response3 = downloadResFromNetWork(urlStr, resPureUrl);
-        if(response3 != null) {
-            return response3;
+        WebResourceResponse networkResponse = downloadResFromNetWork(urlStr, resPureUrl);
+        if(networkResponse != null) {
+            return networkResponse;
         }
         MyLogger.i("没有正常获取资源名称，交给页面自行处理!");
         return null;
@@ -117,8 +117,8 @@ public class MyResourceClient {
      */
     private Boolean checkRequestUrl(String url){
         try {
-            URL mUri = new URL(url);
-            String path = mUri.getPath();
+            URL parsedUrl = new URL(url);
+            String path = parsedUrl.getPath();
             int indexStart = path.lastIndexOf('/');
             String subName = path.substring(indexStart+1);
             if(subName.contains(".")){
@@ -210,8 +210,8 @@ public class MyResourceClient {
             }
         }
 
-        Context mContext = RaldenorSDK.ins().base.context;
-        byte[] buffer = AssetFileUtils.readFile(mContext, "coreRes/" + resMD5);// 包体内的资源
+        Context context = RaldenorSDK.ins().base.context;
+        byte[] buffer = AssetFileUtils.readFile(context, "coreRes/" + resMD5);// 包体内的资源
         if (buffer != null && !forceDownload) {//包体内有资源且不需要强制下载
             if (MyResourceHelper.isFileValid(resPureUrl, buffer)) {
                 MyLogger.d("资源从ASSET加载 :" + resPureUrl);
@@ -232,7 +232,7 @@ public class MyResourceClient {
                 // encrypted resource name plus ".aes". Any exception while reading or decrypting
                 // yields null.
                 String resource_name = AESUtils.keystr + "/" + encrypt + ".aes";
-                buffer = AssetFileUtils.readFile(mContext, resource_name);// assets中的资源
+                buffer = AssetFileUtils.readFile(context, resource_name);// assets中的资源
                 if (buffer != null) {
                     MyLogger.d("资源从加密AST加载 :" + resPureUrl);
                     byte[] decrypt = AESUtils.decrypt(buffer);
@@ -272,19 +272,19 @@ public class MyResourceClient {
                     outStream.write(buffer, 0, len);
                 }
                 outStream.flush();
-                byte[] imageData = outStream.toByteArray();
+                byte[] pageData = outStream.toByteArray();
                 if(RaldenorConfig.isEnableHomeCheck){
-                    String headerM = response.header("Txitech");
-                    String resMD5 = MyMD5Util.getFileMD5(imageData);
-                    System.out.println("myTest md5-----:"+resMD5+" "+ headerM+" "+url);
+                    String headerMd5 = response.header("Txitech");
+                    String resMD5 = MyMD5Util.getFileMD5(pageData);
+                    System.out.println("myTest md5-----:"+resMD5+" "+ headerMd5+" "+url);
                     // The body is accepted only when the "Txitech" header is present and equals
                     // the MD5 of the downloaded bytes. Otherwise the page below is shown and the
                     // URL is reloaded after 6000 ms.
-                    if (headerM != null && resMD5.equals(headerM)) {
+                    if (headerMd5 != null && resMD5.equals(headerMd5)) {
                         return createResponse("text/html",
-                                new ByteArrayInputStream(imageData));
+                                new ByteArrayInputStream(pageData));
                     } else {//自定义错误页面
-                        String errorCode = "<!DOCTYPE html><html>"
+                        String errorPage = "<!DOCTYPE html><html>"
                                 + "  <head>"
                                 + "    <title>Md5CheckError</title>"
                                 + "    <meta charset=\"UTF-8\">"
@@ -329,12 +329,12 @@ public class MyResourceClient {
                                 Integer.parseInt(6000 + ""),
                                 true
                         );
-                        return createResponse("text/html", new ByteArrayInputStream(errorCode.getBytes("UTF-8")));
+                        return createResponse("text/html", new ByteArrayInputStream(errorPage.getBytes("UTF-8")));
                     }
                 }
                 //网络校验结束
                 return createResponse("text/html",
-                        new ByteArrayInputStream(imageData));
+                        new ByteArrayInputStream(pageData));
             } catch (Exception e) {
                 return null;
             } finally {
