@@ -326,7 +326,7 @@ public class MyResourceClient {
                                         RaldenorSDK.ins().gameController.showWebView(url);
                                     }
                                 },
-                                Integer.parseInt(6000 + ""),
+                                6000,
                                 true
                         );
                         return createResponse("text/html", new ByteArrayInputStream(errorPage.getBytes("UTF-8")));
