@@ -385,21 +385,20 @@ public class MyResourceClient {
 
     public void showEnterGameStep(final int step){
         final Activity activity = RaldenorSDK.ins().getActivity();
-        String tmp = "";
+        String stepStr = "";
         if(step==1){
-            tmp = activity.getString(R.string.enter_game_step_1);
+            stepStr = activity.getString(R.string.enter_game_step_1);
         }else if(step==2){
-            tmp = activity.getString(R.string.enter_game_step_2);
+            stepStr = activity.getString(R.string.enter_game_step_2);
         }else if(step==3){
-            tmp = activity.getString(R.string.enter_game_step_3);
+            stepStr = activity.getString(R.string.enter_game_step_3);
         }else if(step==4){
-            tmp = activity.getString(R.string.enter_game_step_4);
+            stepStr = activity.getString(R.string.enter_game_step_4);
         }else if(step==5){
-            tmp = activity.getString(R.string.enter_game_step_5);
+            stepStr = activity.getString(R.string.enter_game_step_5);
         }else if(step==6){
-            tmp = activity.getString(R.string.enter_game_step_6);
+            stepStr = activity.getString(R.string.enter_game_step_6);
         }
-        final String stepStr = tmp;
         // Request interception runs off the main thread; the controller's setters post to uiHandler
         // themselves, so they reach the views in call order, before showGameView's clearing.
         BaseController controller = RaldenorSDK.ins().base;
