@@ -42,32 +42,32 @@ public class LogFileManager {
         // Only the last MAX_FILES names in getSubFiles order are examined, before the CCID and
         // time filters, so fewer may be returned.
         Collections.reverse(files);
-        int fileSize = Math.min(MAX_FILES, files.size());//只取前n条logs
-        files = new ArrayList<>(files.subList(0, fileSize));
-        for (String filename : files) {
-            File f = new File(path + File.separator + filename);
+        int fileCount = Math.min(MAX_FILES, files.size());//只取前n条logs
+        files = new ArrayList<>(files.subList(0, fileCount));
+        for (String relativePath : files) {
+            File f = new File(path + File.separator + relativePath);
             String fileName = f.getName();
             // Names read as title_time.ext: "dev_5000.log" gives title "dev" and time "5000".
             // Without an extension the time runs to the end, and without "_" it is 0.
-            int p = fileName.lastIndexOf("_");
-            int p2 = fileName.lastIndexOf(".");
-            if (p > p2) {
-                p2 = fileName.length();
+            int underscore = fileName.lastIndexOf("_");
+            int timeEnd = fileName.lastIndexOf(".");
+            if (underscore > timeEnd) {
+                timeEnd = fileName.length();
             }
 
-            String title = p > 0 ? fileName.substring(0, p) : fileName;
-            String timeStr = (p > 0 && p < (fileName.length())) ? fileName.substring(p + 1, p2) : "0";
+            String title = underscore > 0 ? fileName.substring(0, underscore) : fileName;
+            String timeStr = (underscore > 0 && underscore < (fileName.length())) ? fileName.substring(underscore + 1, timeEnd) : "0";
 
             if (title.indexOf(myCCID) > -1) {
                 // A non-numeric time part throws NumberFormatException here.
                 long fileTime = Long.parseLong(timeStr);
 
-                long curTime = RaldenorSDK.ins().startTimestamp;
+                long startTime = RaldenorSDK.ins().startTimestamp;
                 if (time < 0) {
-                    time += curTime;
+                    time += startTime;
                 }
 
-                if (fileTime >= time && fileTime < curTime) {
+                if (fileTime >= time && fileTime < startTime) {
                     resFiles.add(f.getPath());
                 }
             }
@@ -84,10 +84,10 @@ public class LogFileManager {
             return "";
         }
 
-        String[] strLs = files.toArray(new String[0]);
+        String[] logPaths = files.toArray(new String[0]);
         // The key depends on the exact path list, so one set of files is zipped only once, and it
         // is marked only after zipping succeeds.
-        String zipMD5 = MyMD5Util.getStrMD5(Arrays.toString(strLs));
+        String zipMD5 = MyMD5Util.getStrMD5(Arrays.toString(logPaths));
 
         Boolean alreadyUpload = "1".equals(TxSharedPreference.get("log_" + zipMD5));
         if (alreadyUpload) {
@@ -100,7 +100,7 @@ public class LogFileManager {
         String zipPath = path + File.separator + zipName;
         MyLogger.i("getLogZipFile2:" + zipPath);
         try {
-            FileUtils.zipFiles(zipPath, strLs);
+            FileUtils.zipFiles(zipPath, logPaths);
         } catch (IOException e) {
             MyLogger.e("压缩LOG文件失败");
             return "";
