@@ -78,16 +78,13 @@ public class RaldenorVideoPlayerManager {
         skipButton.setBackgroundResource(R.drawable.tgan_dt_01);
         // The size and the top margin are raw pixels, not dp, so the button's apparent size varies
         // with screen density.
-        ViewGroup.LayoutParams buttonLayoutParams = new FrameLayout.LayoutParams(
+        FrameLayout.LayoutParams buttonLayoutParams = new FrameLayout.LayoutParams(
                 296, 171
         );
+        buttonLayoutParams.topMargin = 180;
+        buttonLayoutParams.leftMargin = 0;
 
-        FrameLayout.LayoutParams frameLayoutParams =
-                (FrameLayout.LayoutParams) buttonLayoutParams;
-        frameLayoutParams.topMargin = 180;
-        frameLayoutParams.leftMargin = 0;
-
-        skipButton.setLayoutParams(frameLayoutParams);
+        skipButton.setLayoutParams(buttonLayoutParams);
         skipButton.setAlpha(1);
         skipButton.setVisibility(View.GONE);
         skipButton.setOnClickListener(v -> {
