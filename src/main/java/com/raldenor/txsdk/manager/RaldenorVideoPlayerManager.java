@@ -154,7 +154,7 @@ public class RaldenorVideoPlayerManager {
         player.play();
     }
 
-    private void finishVideoPlayer(int pos) {
+    private void finishVideoPlayer(int result) {
         // Pauses instead of releasing, so the same player and overlay serve the next
         // showVideoPlayer call.
         fullScreenFrameLayout.setVisibility(View.GONE);
@@ -162,7 +162,7 @@ public class RaldenorVideoPlayerManager {
         RaldenorSDK.ins().exitFullScreen();
 
         if (completeCallback != null) {
-            completeCallback.onCallback(""+pos);
+            completeCallback.onCallback(""+result);
         }
     }
 }
