@@ -73,8 +73,7 @@ public class MyResourceClient {
             MyLogger.i("RES: js文件交由页面自行处理 :" + urlStr);
             return null;
         }
-        String[] ret = MyResourceHelper.getPureResUrl(urlStr);
-        String resPureUrl = ret[0];
+        String resPureUrl = MyResourceHelper.getPureResUrl(urlStr)[0];
         if (resPureUrl != null) {
             boolean ifIndexVersion = resPureUrl.indexOf("version.vs")>-1;
             if(ifIndexVersion){//version.vs文件包内不再处理
@@ -95,9 +94,9 @@ public class MyResourceClient {
         }
         // Also reached when getPureResUrl gives no pure URL, so such requests skip every local
         // source.
-        WebResourceResponse response3 = downloadResFromNetWork(urlStr, resPureUrl);
-        if(response3 != null) {
-            return response3;
+        WebResourceResponse networkResponse = downloadResFromNetWork(urlStr, resPureUrl);
+        if(networkResponse != null) {
+            return networkResponse;
         }
         MyLogger.i("没有正常获取资源名称，交给页面自行处理!");
         return null;
@@ -118,8 +117,8 @@ public class MyResourceClient {
      */
     private Boolean checkRequestUrl(String url){
         try {
-            URL mUri = new URL(url);
-            String path = mUri.getPath();
+            URL parsedUrl = new URL(url);
+            String path = parsedUrl.getPath();
             int indexStart = path.lastIndexOf('/');
             String subName = path.substring(indexStart+1);
             if(subName.contains(".")){
@@ -156,7 +155,6 @@ public class MyResourceClient {
             return null;
         }
         InputStream inputStream = null;
-        WebResourceResponse response = null;
         try {
             // Entries in the obb are keyed by the MD5 of the versioned resource name, the same key
             // used for the local and asset copies.
@@ -179,7 +177,7 @@ public class MyResourceClient {
         }
         // Always null here: success returns early, and a missing entry, a failed check or an
         // exception all end in null.
-        return response;
+        return null;
     }
 
     private WebResourceResponse tryGetResFromAssets(String urlStr, String resPureUrl) {
@@ -212,8 +210,8 @@ public class MyResourceClient {
             }
         }
 
-        Context mContext = RaldenorSDK.ins().base.context;
-        byte[] buffer = AssetFileUtils.readFile(mContext, "coreRes/" + resMD5);// 包体内的资源
+        Context context = RaldenorSDK.ins().base.context;
+        byte[] buffer = AssetFileUtils.readFile(context, "coreRes/" + resMD5);// 包体内的资源
         if (buffer != null && !forceDownload) {//包体内有资源且不需要强制下载
             if (MyResourceHelper.isFileValid(resPureUrl, buffer)) {
                 MyLogger.d("资源从ASSET加载 :" + resPureUrl);
@@ -234,7 +232,7 @@ public class MyResourceClient {
                 // encrypted resource name plus ".aes". Any exception while reading or decrypting
                 // yields null.
                 String resource_name = AESUtils.keystr + "/" + encrypt + ".aes";
-                buffer = AssetFileUtils.readFile(mContext, resource_name);// assets中的资源
+                buffer = AssetFileUtils.readFile(context, resource_name);// assets中的资源
                 if (buffer != null) {
                     MyLogger.d("资源从加密AST加载 :" + resPureUrl);
                     byte[] decrypt = AESUtils.decrypt(buffer);
@@ -274,20 +272,19 @@ public class MyResourceClient {
                     outStream.write(buffer, 0, len);
                 }
                 outStream.flush();
-                byte[] imageData = outStream.toByteArray();
+                byte[] pageData = outStream.toByteArray();
                 if(RaldenorConfig.isEnableHomeCheck){
-                    String headerM = response.header("Txitech");
-                    String resMD5 = MyMD5Util.getFileMD5(imageData);
-                    System.out.println("myTest md5-----:"+resMD5+" "+ headerM+" "+url);
+                    String headerMd5 = response.header("Txitech");
+                    String resMD5 = MyMD5Util.getFileMD5(pageData);
+                    System.out.println("myTest md5-----:"+resMD5+" "+ headerMd5+" "+url);
                     // The body is accepted only when the "Txitech" header is present and equals
                     // the MD5 of the downloaded bytes. Otherwise the page below is shown and the
                     // URL is reloaded after 6000 ms.
-                    if (headerM != null && resMD5.equals(headerM)) {
-                        WebResourceResponse response2 = createResponse("text/html",
-                                new ByteArrayInputStream(imageData));
-                        return response2;
+                    if (headerMd5 != null && resMD5.equals(headerMd5)) {
+                        return createResponse("text/html",
+                                new ByteArrayInputStream(pageData));
                     } else {//自定义错误页面
-                        String errorCode = "<!DOCTYPE html><html>"
+                        String errorPage = "<!DOCTYPE html><html>"
                                 + "  <head>"
                                 + "    <title>Md5CheckError</title>"
                                 + "    <meta charset=\"UTF-8\">"
@@ -329,17 +326,15 @@ public class MyResourceClient {
                                         RaldenorSDK.ins().gameController.showWebView(url);
                                     }
                                 },
-                                Integer.parseInt(6000 + ""),
+                                6000,
                                 true
                         );
-                        WebResourceResponse errorResponse = createResponse("text/html", new ByteArrayInputStream(errorCode.getBytes("UTF-8")));
-                        return errorResponse;
+                        return createResponse("text/html", new ByteArrayInputStream(errorPage.getBytes("UTF-8")));
                     }
                 }
                 //网络校验结束
-                WebResourceResponse response2 = createResponse("text/html",
-                        new ByteArrayInputStream(imageData));
-                return response2;
+                return createResponse("text/html",
+                        new ByteArrayInputStream(pageData));
             } catch (Exception e) {
                 return null;
             } finally {
@@ -373,8 +368,7 @@ public class MyResourceClient {
         String contentType = response.header("Content-Type", "application/octet-stream");
         String encoding = response.header("Content-Encoding", "UTF-8");
 
-        WebResourceResponse response0 = new WebResourceResponse(contentType, encoding, response.body().byteStream());
-        return response0;
+        return new WebResourceResponse(contentType, encoding, response.body().byteStream());
     }
 
     // 模拟进入game的步骤计数
@@ -391,21 +385,20 @@ public class MyResourceClient {
 
     public void showEnterGameStep(final int step){
         final Activity activity = RaldenorSDK.ins().getActivity();
-        String tmp = "";
+        String stepStr = "";
         if(step==1){
-            tmp = activity.getString(R.string.enter_game_step_1);
+            stepStr = activity.getString(R.string.enter_game_step_1);
         }else if(step==2){
-            tmp = activity.getString(R.string.enter_game_step_2);
+            stepStr = activity.getString(R.string.enter_game_step_2);
         }else if(step==3){
-            tmp = activity.getString(R.string.enter_game_step_3);
+            stepStr = activity.getString(R.string.enter_game_step_3);
         }else if(step==4){
-            tmp = activity.getString(R.string.enter_game_step_4);
+            stepStr = activity.getString(R.string.enter_game_step_4);
         }else if(step==5){
-            tmp = activity.getString(R.string.enter_game_step_5);
+            stepStr = activity.getString(R.string.enter_game_step_5);
         }else if(step==6){
-            tmp = activity.getString(R.string.enter_game_step_6);
+            stepStr = activity.getString(R.string.enter_game_step_6);
         }
-        final String stepStr = tmp;
         // Request interception runs off the main thread; the controller's setters post to uiHandler
         // themselves, so they reach the views in call order, before showGameView's clearing.
         BaseController controller = RaldenorSDK.ins().base;
