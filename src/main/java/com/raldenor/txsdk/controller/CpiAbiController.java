@@ -51,6 +51,6 @@ public class CpiAbiController implements IStepHandler
         setState(2);
         MyLogger.i( "-----------------完成检查ABI----------------");
         MyLogger.i( "                               ");
-        RaldenorSDK.ins().sendEmptyMessage2SDK(1);
+        RaldenorSDK.ins().sendEmptyMessage2SDK(RaldenorSDK.MSG_STEP_OVER);
     }
 }

@@ -49,6 +49,6 @@ public class PermissionController implements IStepHandler {
     private void stepOver() {
         setState(2);
         MyLogger.i("-----------------完成权限检查----------------");
-        RaldenorSDK.ins().sendEmptyMessage2SDK(1);
+        RaldenorSDK.ins().sendEmptyMessage2SDK(RaldenorSDK.MSG_STEP_OVER);
     }
 }

@@ -43,6 +43,6 @@ public class ResourceController implements IStepHandler {
     private void stepOver() {
         setState(2);
         MyLogger.i("-----------------完成资源版本检查----------------");
-        RaldenorSDK.ins().sendEmptyMessage2SDK(1);
+        RaldenorSDK.ins().sendEmptyMessage2SDK(RaldenorSDK.MSG_STEP_OVER);
     }
 }

@@ -99,6 +99,6 @@ public class UpdateController implements IStepHandler {
     private void stepOver() {
         setState(2);
         MyLogger.i("-----------------完成版本检查----------------");
-        RaldenorSDK.ins().sendEmptyMessage2SDK(1);
+        RaldenorSDK.ins().sendEmptyMessage2SDK(RaldenorSDK.MSG_STEP_OVER);
     }
 }

@@ -80,7 +80,7 @@ public class WebGameController implements IStepHandler, Application.ActivityLife
 
         MyLogger.i("-----------------完成游戏登录----------------");
         MyLogger.i("                               ");
-        RaldenorSDK.ins().sendEmptyMessage2SDK(1);
+        RaldenorSDK.ins().sendEmptyMessage2SDK(RaldenorSDK.MSG_STEP_OVER);
     }
 
     public void destroy() {

@@ -106,7 +106,7 @@ public class PublishSDKController implements IStepHandler, IRaldenorPublishListe
         setState(2);
         MyLogger.i("-----------------完成第三方SDK初始化----------------");
         MyLogger.i("                               ");
-        RaldenorSDK.ins().sendEmptyMessage2SDK(1);
+        RaldenorSDK.ins().sendEmptyMessage2SDK(RaldenorSDK.MSG_STEP_OVER);
     }
 
     public void hideProgress(){}
