@@ -39,33 +39,33 @@ public class LanContextWrapper extends ContextWrapper {
         // langTag stays 1 where no branch changes it, so the plain CHINESE fallbacks also report
         // tag 1.
         int langTag = 1;
-        Locale sysLocale;
+        Locale appLocale;
 
         MyLogger.i("wrap " + preValue + " lang:" + textLanTag);
 
         // 0 = follow the system language, 1..5 = fixed language
         switch (textLanTag) {
             case 1:
-                sysLocale = Locale.SIMPLIFIED_CHINESE;
+                appLocale = Locale.SIMPLIFIED_CHINESE;
                 langTag = 1;
                 break;
 
             case 2:
-                sysLocale = Locale.TRADITIONAL_CHINESE;
+                appLocale = Locale.TRADITIONAL_CHINESE;
                 langTag = 2;
                 break;
 
             case 3:
-                sysLocale = Locale.ENGLISH;
+                appLocale = Locale.ENGLISH;
                 langTag = 3;
                 break;
 
             case 4:
-                sysLocale = Locale.KOREA;
+                appLocale = Locale.KOREA;
                 langTag = 4;
                 break;
             case 5:
-                sysLocale = new Locale("vi");
+                appLocale = new Locale("vi");
                 langTag = 5;
 
                 break;
@@ -74,23 +74,23 @@ public class LanContextWrapper extends ContextWrapper {
                     Locale locale = Locale.getDefault();
                     String language = locale.getLanguage();
                     if (TextUtils.isEmpty(language)) {
-                        sysLocale = Locale.CHINESE;
+                        appLocale = Locale.CHINESE;
                     } else if (language.contains("en")) {
-                        sysLocale = Locale.ENGLISH;
+                        appLocale = Locale.ENGLISH;
                         langTag = 3;
                     } else if (language.startsWith("zh")) {
                         // getDisplayCountry is rendered in the default locale, so the two names
                         // below match only when that locale produces exactly these strings.
                         String country = Locale.getDefault().getDisplayCountry();
                         if (country.equals("香港特別行政區") || country.equals("台灣")) {
-                            sysLocale = Locale.TRADITIONAL_CHINESE;
+                            appLocale = Locale.TRADITIONAL_CHINESE;
                             langTag = 2;
                         } else {
-                            sysLocale = Locale.SIMPLIFIED_CHINESE;
+                            appLocale = Locale.SIMPLIFIED_CHINESE;
                             langTag = 1;
                         }
                     } else {
-                        sysLocale = Locale.CHINESE;
+                        appLocale = Locale.CHINESE;
                     }
 
                     // Stores the detected tag, so every later call takes its case instead of
@@ -98,13 +98,13 @@ public class LanContextWrapper extends ContextWrapper {
                     TxSharedPreference.set(preName, "" + langTag);
                 } else {
                     // Any tag outside 0..5 falls back to simplified Chinese.
-                    sysLocale = Locale.SIMPLIFIED_CHINESE;
+                    appLocale = Locale.SIMPLIFIED_CHINESE;
                     langTag = 1;
                 }
                 break;
         }
 
-        context = getLanContext(context, sysLocale);
+        context = getLanContext(context, appLocale);
         RaldenorSDK.ins().curLangTag = langTag;
         return new ContextWrapper(context);
     }
@@ -114,18 +114,18 @@ public class LanContextWrapper extends ContextWrapper {
      * default LocaleList, so the locale reaches beyond the returned context.
      */
     @TargetApi(Build.VERSION_CODES.N)
-    private static Context getLanContext(Context context, Locale sysLocale) {
+    private static Context getLanContext(Context context, Locale appLocale) {
         Context ret = null;
         Resources resources = context.getApplicationContext().getResources();
         Configuration configuration = resources.getConfiguration();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            configuration.setLocale(sysLocale);
-            LocaleList localeList = new LocaleList(sysLocale);
+            configuration.setLocale(appLocale);
+            LocaleList localeList = new LocaleList(appLocale);
             LocaleList.setDefault(localeList);
             configuration.setLocales(localeList);
             ret = context.createConfigurationContext(configuration);
         } else {
-            configuration.setLocale(sysLocale);
+            configuration.setLocale(appLocale);
             ret = context.createConfigurationContext(configuration);
         }
 
@@ -134,13 +134,13 @@ public class LanContextWrapper extends ContextWrapper {
 
     public static String getCountry(Context context) {
         Resources resources = context.getApplicationContext().getResources();
-        String Country;
+        String country;
         // From API 24 the first entry of the locale list is the primary locale.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            Country = resources.getConfiguration().getLocales().get(0).getCountry();
+            country = resources.getConfiguration().getLocales().get(0).getCountry();
         } else {
-            Country = resources.getConfiguration().locale.getCountry();
+            country = resources.getConfiguration().locale.getCountry();
         }
-        return Country;
+        return country;
     }
 }
