@@ -68,16 +68,16 @@ public class RaldenorPayOrder {
     }
 
     /**
-     * user must be non-null; the int server_id becomes a string, e.g. 130 gives "130".
+     * gameData must be non-null; the int server_id becomes a string, e.g. 130 gives "130".
      */
-    public void setRoleInfo(RaldenorGameData user) {
-        role_id = user.role_id;
-        role_name = user.role_name;
-        role_level = user.role_level;
-        role_vip = user.role_vip;
-        server_id = user.server_id+"";
-        server_name = user.server_name;
-        novice = user.novice;
+    public void setRoleInfo(RaldenorGameData gameData) {
+        role_id = gameData.role_id;
+        role_name = gameData.role_name;
+        role_level = gameData.role_level;
+        role_vip = gameData.role_vip;
+        server_id = gameData.server_id+"";
+        server_name = gameData.server_name;
+        novice = gameData.novice;
     }
 
     public void setProductInfo(JSONObject data) throws JSONException {
