@@ -90,9 +90,9 @@ public class FloatLogo {
         }
 
         public FloatLogo show() {
-            FloatLogo f = new FloatLogo(this);
-            f.show();
-            return f;
+            FloatLogo floatLogo = new FloatLogo(this);
+            floatLogo.show();
+            return floatLogo;
         }
     }
 }
