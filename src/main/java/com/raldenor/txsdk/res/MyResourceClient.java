@@ -23,6 +23,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
+import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.HashMap;
@@ -260,7 +261,7 @@ public class MyResourceClient {
             return null;
         }
 
-        if(response != null && response.code() == 200) {
+        if(response != null && response.code() == HttpURLConnection.HTTP_OK) {
             InputStream inputStream = response.body().byteStream();
             try {
                 ByteArrayOutputStream outStream = new ByteArrayOutputStream();
@@ -357,7 +358,7 @@ public class MyResourceClient {
             // Any failure of the request returns null so the page loads the resource itself.
             return null;
         }
-        if (response == null || response.code() != 200) {
+        if (response == null || response.code() != HttpURLConnection.HTTP_OK) {
             FileUtils.close(response);
             return null;
         }
