@@ -14,7 +14,6 @@ import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageButton;
 import android.widget.TextView;
 
 import com.raldenor.txsdk.R;
@@ -51,10 +50,10 @@ public class AgreementFragment extends Fragment implements View.OnClickListener 
         // instead of the host activity's theme.
         LayoutInflater localInflater = inflater.cloneInContext(new ContextThemeWrapper(getActivity(), R.style.CustomDialog));
         view = localInflater.inflate(R.layout.fragment_agree, container, false);
-        ((ImageButton) view.findViewById(R.id.btn_agree_cancel)).setOnClickListener(this);
-        ((ImageButton) view.findViewById(R.id.btn_agree_confirm)).setOnClickListener(this);
+        view.findViewById(R.id.btn_agree_cancel).setOnClickListener(this);
+        view.findViewById(R.id.btn_agree_confirm).setOnClickListener(this);
 
-        TextView tv = (TextView) view.findViewById(R.id.txt_agree_content);  //设置弹窗内容布局
+        TextView tv = view.findViewById(R.id.txt_agree_content);  //设置弹窗内容布局
         tv.setText(getClickableHtml(readTxtContent()));
         // Without LinkMovementMethod, the ClickableSpans added in getClickableHtml never receive
         // taps.

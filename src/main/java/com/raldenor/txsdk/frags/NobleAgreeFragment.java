@@ -55,7 +55,7 @@ public class NobleAgreeFragment extends Fragment implements CompoundButton.OnChe
         LayoutInflater localInflater = inflater.cloneInContext(new ContextThemeWrapper(getActivity(), R.style.CustomDialog));
         view = localInflater.inflate(R.layout.fragment_agree_noble, container, false);
 
-        TextView tv = (TextView) view.findViewById(R.id.txt_agreeN_content);  //设置弹窗内容布局
+        TextView tv = view.findViewById(R.id.txt_agreeN_content);  //设置弹窗内容布局
         String readStr = readTxtContent(1);
         // Plain web addresses in the text become links.
         tv.setAutoLinkMask(Linkify.WEB_URLS);
@@ -64,13 +64,13 @@ public class NobleAgreeFragment extends Fragment implements CompoundButton.OnChe
         tv.setText(Html.fromHtml(readStr));
 
         String readStr2 = readTxtContent(2);
-        TextView tv2 = (TextView) view.findViewById(R.id.txt_agreeN_content2);  //设置弹窗内容布局
+        TextView tv2 = view.findViewById(R.id.txt_agreeN_content2);  //设置弹窗内容布局
         tv2.setAutoLinkMask(Linkify.WEB_URLS);
         tv2.setMovementMethod(ScrollingMovementMethod.getInstance());
         tv2.setText(Html.fromHtml(readStr2));
 
-        CheckBox cb1 = (CheckBox) view.findViewById(R.id.cb_agreeN_1);
-        CheckBox cb2 = (CheckBox) view.findViewById(R.id.cb_agreeN_2);
+        CheckBox cb1 = view.findViewById(R.id.cb_agreeN_1);
+        CheckBox cb2 = view.findViewById(R.id.cb_agreeN_2);
         cb1.setOnCheckedChangeListener(this);
         cb2.setOnCheckedChangeListener(this);
 

@@ -6,7 +6,6 @@ import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageButton;
 import android.widget.TextView;
 
 import com.raldenor.txsdk.R;
@@ -39,7 +38,7 @@ public class PermissionFragment extends Fragment implements View.OnClickListener
         LayoutInflater localInflater = inflater.cloneInContext(new ContextThemeWrapper(getActivity(), R.style.CustomDialog));
         view = localInflater.inflate(R.layout.fragment_permission, container, false);
 
-        TextView content = (TextView) view.findViewById(R.id.txt_permi_content);
+        TextView content = view.findViewById(R.id.txt_permi_content);
         // The intro format receives two empty strings and then the sdcard text, so its first two
         // placeholders come out blank.
         content.setText(
@@ -48,7 +47,7 @@ public class PermissionFragment extends Fragment implements View.OnClickListener
                         getResources().getString(R.string.permission_intro_sdcard)
                 ));
 
-        ((ImageButton) view.findViewById(R.id.btn_permi_confirm)).setOnClickListener(this);
+        view.findViewById(R.id.btn_permi_confirm).setOnClickListener(this);
         return view;
     }
 

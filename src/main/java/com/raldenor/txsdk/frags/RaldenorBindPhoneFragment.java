@@ -90,7 +90,7 @@ public class RaldenorBindPhoneFragment extends Fragment implements View.OnClickL
         LayoutInflater localInflater = inflater.cloneInContext(new ContextThemeWrapper(getActivity(), R.style.CustomDialog));
         view = localInflater.inflate(R.layout.fragment_bindphone, container, false);
 
-        ((Button) view.findViewById(R.id.bindphone_getcode_btn)).setOnClickListener(this);
+        view.findViewById(R.id.bindphone_getcode_btn).setOnClickListener(this);
 
         view.findViewById(R.id.bindphone_commit_btn).setOnClickListener(this);
 
@@ -281,9 +281,9 @@ public class RaldenorBindPhoneFragment extends Fragment implements View.OnClickL
     public void onClick(View v) {
         int id = v.getId();
         Bundle bundle = null;
-        TextView phoneTxt = (TextView) view.findViewById(R.id.bindphone_phone_ipt);
+        TextView phoneTxt = view.findViewById(R.id.bindphone_phone_ipt);
         String phone = phoneTxt.getText().toString();
-        TextView codeTxt = (TextView) view.findViewById(R.id.bindphone_code_ipt);
+        TextView codeTxt = view.findViewById(R.id.bindphone_code_ipt);
         String code = codeTxt.getText().toString();
 
         if (id == R.id.bindphone_getcode_btn) { //发手机验证码

@@ -86,16 +86,16 @@ public class RaldenorChangePasswordFragment extends Fragment implements
 		view = inflater.inflate(R.layout.fragment_changepassword, container, false);
 
 
-		((Button) view.findViewById(R.id.changepw_cancel_btn)).setOnClickListener(this);
+		view.findViewById(R.id.changepw_cancel_btn).setOnClickListener(this);
 		view.findViewById(R.id.changepw_commit_btn).setOnClickListener(this);
 
 		//返回
-		ImageButton cancelBtn2 = (ImageButton) view.findViewById(R.id.changepw_cancel_btn2);
+		ImageButton cancelBtn2 = view.findViewById(R.id.changepw_cancel_btn2);
 		cancelBtn2.setOnClickListener(this);
 
 		EditText ipt;
 		for (int i = 0, size = iptIds.length; i < size; i++) {
-			ipt = (EditText) view.findViewById(iptIds[i]);
+			ipt = view.findViewById(iptIds[i]);
 			setEditTextInputSpeChat(ipt, maxLens[i]);
 			ipt.setOnFocusChangeListener(this);
 			ipt.addTextChangedListener(this);
@@ -205,10 +205,10 @@ public class RaldenorChangePasswordFragment extends Fragment implements
 
 	// 验证内容合法性并显示相应错误提示；内容为空且 isFocus 为 true 时 focus 到输入框
 	private boolean checkInputText(int index, Boolean isFocus) {
-		EditText ipt = (EditText) view.findViewById(iptIds[index]);
+		EditText ipt = view.findViewById(iptIds[index]);
 		int tip = tipIds[index];
 
-		TextView tv = (TextView) view.findViewById(tip);
+		TextView tv = view.findViewById(tip);
 
 		String content = ipt.getText().toString();
 
@@ -277,10 +277,10 @@ public class RaldenorChangePasswordFragment extends Fragment implements
 			}
 
 			TextView tv;
-			tv = (TextView) view.findViewById(iptIds[pw1Idx]);
+			tv = view.findViewById(iptIds[pw1Idx]);
 			String oldPasssword = tv.getText().toString();
 
-			tv = (TextView) view.findViewById(iptIds[pw2Idx]);
+			tv = view.findViewById(iptIds[pw2Idx]);
 			String newPasssword = tv.getText().toString();
 
 			Bundle b = new Bundle();

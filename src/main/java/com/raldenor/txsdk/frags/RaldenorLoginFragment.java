@@ -74,13 +74,13 @@ public class RaldenorLoginFragment extends Fragment implements View.OnClickListe
 		view = inflater.inflate(R.layout.fragment_login, container, false);
 
 
-		Button loginBtn = (Button) view.findViewById(R.id.login_signin_btn);
+		Button loginBtn = view.findViewById(R.id.login_signin_btn);
 		loginBtn.setOnClickListener(this);
 
-		TextView loginTxt = (TextView) view.findViewById(R.id.login_tophone_txt);
+		TextView loginTxt = view.findViewById(R.id.login_tophone_txt);
 		loginTxt.setOnClickListener(this);
 
-		loginTxt = (TextView) view.findViewById(R.id.login_toregist_txt);
+		loginTxt = view.findViewById(R.id.login_toregist_txt);
 		loginTxt.setOnClickListener(this);
 
 		if (getArguments() != null) {
@@ -96,7 +96,7 @@ public class RaldenorLoginFragment extends Fragment implements View.OnClickListe
 
 		EditText ipt;
 		for (int i = 0, size = iptIds.length; i < size; i++) {
-			ipt = (EditText) view.findViewById(iptIds[i]);
+			ipt = view.findViewById(iptIds[i]);
 
 			MyLogger.i("login frag2 :" + i + "|" + iptIds[i]);
 			setEditTextInputSpeChat(ipt, maxLens[i]);
@@ -125,14 +125,14 @@ public class RaldenorLoginFragment extends Fragment implements View.OnClickListe
 		if (user != null) {
 			String name = user.username;
 			EditText et;
-			et = (EditText) view.findViewById(iptIds[0]);
+			et = view.findViewById(iptIds[0]);
 			if (et != null) {
 				et.setText(name);
 			}
 			contents[0] = name;
 
 			String psw = user.password;
-			et = (EditText) view.findViewById(iptIds[1]);
+			et = view.findViewById(iptIds[1]);
 			if (et != null) {
 				et.setText(psw);
 			}
@@ -209,7 +209,7 @@ public class RaldenorLoginFragment extends Fragment implements View.OnClickListe
 
 		int tip = tipIds[index];
 
-		TextView tv = (TextView) view.findViewById(tip);
+		TextView tv = view.findViewById(tip);
 		boolean isEmpty = content.isEmpty();
 		tv.setVisibility(isEmpty ? View.VISIBLE : View.INVISIBLE);
 	}
@@ -232,8 +232,8 @@ public class RaldenorLoginFragment extends Fragment implements View.OnClickListe
 		TextView tv;
 		int re = -1;
 		for (int i = 0, size = iptIds.length; i < size; i++) {
-			content = (EditText) view.findViewById(iptIds[i]);
-			tv = (TextView) view.findViewById(tipIds[i]);
+			content = view.findViewById(iptIds[i]);
+			tv = view.findViewById(tipIds[i]);
 
 			boolean isEmpty = content.getText().toString().isEmpty();
 			tv.setVisibility(isEmpty ? View.VISIBLE : View.INVISIBLE);
@@ -254,7 +254,7 @@ public class RaldenorLoginFragment extends Fragment implements View.OnClickListe
 			// Fields are re-read untrimmed at submit, replacing the trimmed values stored while
 			// typing.
 			for (int i = 0; i < iptIds.length; i++) {
-				et = (EditText) view.findViewById(iptIds[i]);
+				et = view.findViewById(iptIds[i]);
 				contents[i] = et.getText().toString();
 			}
 

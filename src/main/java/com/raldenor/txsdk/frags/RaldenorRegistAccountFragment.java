@@ -127,7 +127,7 @@ public class RaldenorRegistAccountFragment extends Fragment
         }
 
 
-        backLoginTxt = (TextView) view.findViewById(R.id.regacc_backLogin_txt);
+        backLoginTxt = view.findViewById(R.id.regacc_backLogin_txt);
         backLoginTxt.setOnClickListener(this);
 
 

@@ -96,19 +96,19 @@ public class RaldenorRegistFragment extends Fragment implements View.OnClickList
         LayoutInflater localInflater = inflater.cloneInContext(new ContextThemeWrapper(getActivity(), R.style.CustomDialog));
         view = localInflater.inflate(R.layout.fragment_regist,container,false);
 
-        Button regBtn = (Button)view.findViewById(R.id.reg_regist_btn);
+        Button regBtn = view.findViewById(R.id.reg_regist_btn);
         regBtn.setOnClickListener(this);
 
-        TextView xieyi1 = (TextView)view.findViewById(R.id.reg_xieyi1_txt);
+        TextView xieyi1 = view.findViewById(R.id.reg_xieyi1_txt);
         xieyi1.setOnClickListener(this);
-        TextView xieyi2 = (TextView)view.findViewById(R.id.reg_xieyi2_txt);
+        TextView xieyi2 = view.findViewById(R.id.reg_xieyi2_txt);
         xieyi2.setOnClickListener(this);
-        TextView backBtn = (TextView)view.findViewById(R.id.reg_backLogin_txt);
+        TextView backBtn = view.findViewById(R.id.reg_backLogin_txt);
         backBtn.setOnClickListener(this);
 
         if(getArguments() != null){
             String account = getArguments().getString(Account);
-            TextView tip = (TextView)view.findViewById(R.id.reg_needRealName_txt);
+            TextView tip = view.findViewById(R.id.reg_needRealName_txt);
             int needVisable = account==null?View.INVISIBLE:View.VISIBLE;
             tip.setVisibility(needVisable);
         }
@@ -116,7 +116,7 @@ public class RaldenorRegistFragment extends Fragment implements View.OnClickList
         int iptSum = iptIds.length;
         for (int i = 0; i < iptSum; ++i){
             int iptId = iptIds[i];
-            EditText ipt = (EditText)view.findViewById(iptId);
+            EditText ipt = view.findViewById(iptId);
             setEditTextInputSpeChat(ipt, maxLens[i]);//特殊字符输入限制
             ipt.setOnFocusChangeListener(this);
             ipt.addTextChangedListener(this);
@@ -129,15 +129,15 @@ public class RaldenorRegistFragment extends Fragment implements View.OnClickList
             }
         }
 
-        registBtn = (Button)view.findViewById(R.id.reg_regist_btn);
+        registBtn = view.findViewById(R.id.reg_regist_btn);
         registBtn.setOnClickListener(this);
-        backLoginTxt = (TextView)view.findViewById(R.id.reg_backLogin_txt);
+        backLoginTxt = view.findViewById(R.id.reg_backLogin_txt);
         backLoginTxt.setOnClickListener(this);
-        xieyi1Txt = (TextView)view.findViewById(R.id.reg_xieyi1_txt);
+        xieyi1Txt = view.findViewById(R.id.reg_xieyi1_txt);
         xieyi1Txt.setOnClickListener(this);
-        xieyi2Txt = (TextView)view.findViewById(R.id.reg_xieyi2_txt);
+        xieyi2Txt = view.findViewById(R.id.reg_xieyi2_txt);
         xieyi2Txt.setOnClickListener(this);
-        agreeCb = (CheckBox)view.findViewById(R.id.reg_Agree_cb);
+        agreeCb = view.findViewById(R.id.reg_Agree_cb);
         agreeCb.setOnClickListener(this);
 
         return view;

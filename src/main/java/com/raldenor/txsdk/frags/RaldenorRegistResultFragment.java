@@ -58,7 +58,7 @@ public class RaldenorRegistResultFragment extends Fragment implements View.OnCli
         View saveScreenBtn = view.findViewById(R.id.regres_save_screen);
         saveScreenBtn.setOnClickListener(this);
 
-        Button enterBtn = (Button)view.findViewById(R.id.regres_enter_btn);
+        Button enterBtn = view.findViewById(R.id.regres_enter_btn);
         enterBtn.setOnClickListener(this);
 
         if(getArguments() != null){
@@ -71,7 +71,7 @@ public class RaldenorRegistResultFragment extends Fragment implements View.OnCli
         String content;
         for (int i = 0; i < iptSum; ++i){
             int iptId = iptIds[i];
-            ipt = (EditText)view.findViewById(iptId);
+            ipt = view.findViewById(iptId);
             content = contents[i];
             if(content.length() > 0){
                 ipt.setText(content);

@@ -48,11 +48,11 @@ public class RaldenorSelectPaytypeFragment extends Fragment implements View.OnCl
         LayoutInflater localInflater = inflater.cloneInContext(new ContextThemeWrapper(getActivity(), R.style.CustomDialog));
         view = localInflater.inflate(R.layout.fragment_selectpaytype,container,false);
 
-        Button toalipayBtn = (Button)view.findViewById(R.id.paytype_toalipay_btn);
+        Button toalipayBtn = view.findViewById(R.id.paytype_toalipay_btn);
         toalipayBtn.setOnClickListener(this);
-        Button towebchatBtn = (Button)view.findViewById(R.id.paytype_towebchat_btn);
+        Button towebchatBtn = view.findViewById(R.id.paytype_towebchat_btn);
         towebchatBtn.setOnClickListener(this);
-        ImageButton cancelBtn = (ImageButton)view.findViewById(R.id.paytype_cancel_btn);
+        ImageButton cancelBtn = view.findViewById(R.id.paytype_cancel_btn);
         cancelBtn.setOnClickListener(this);
         return view;
     }
