@@ -30,14 +30,14 @@ public class RequestHelper {
 
         Set<Map.Entry<String, JsonElement>> fields = requestData.entrySet();
         for(Map.Entry<String,JsonElement> field:fields){
-            String value = field.getValue().toString();
-            // strings, numbers and booleans go as their own text, without JSON quotes or escapes
-            if(field.getValue().isJsonPrimitive()){
-                value = field.getValue().getAsString();
-            }
-            formBuilder.add(field.getKey(),value);
+            formBuilder.add(field.getKey(),fieldValue(field.getValue()));
         }
         return formBuilder.build();
+    }
+
+    // strings, numbers and booleans go as their own text, without JSON quotes or escapes
+    private static String fieldValue(JsonElement value){
+        return value.isJsonPrimitive() ? value.getAsString() : value.toString();
     }
     public static RequestBody getJSONRequest(JsonObject requestData){
         return getJSONRequest(new Gson().toJson(requestData));
@@ -60,11 +60,7 @@ public class RequestHelper {
 
         Set<Map.Entry<String, JsonElement>> fields = requestData.entrySet();
         for(Map.Entry<String,JsonElement> field:fields){
-            String value = field.getValue().toString();
-            if(field.getValue().isJsonPrimitive()){
-                value = field.getValue().getAsString();
-            }
-            multipartBuilder.addFormDataPart(field.getKey(),value);
+            multipartBuilder.addFormDataPart(field.getKey(),fieldValue(field.getValue()));
         }
         return multipartBuilder.build();
     }
